@@ -1,0 +1,702 @@
+package com.jalvono.axpertmobile.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's part of running the app under Robolectric: starts the launcher activity, follows each
+ * startActivity, finish and back as Android would, takes a user's actions, and after each one prints the
+ * current activity with the visible texts of its windows (dialogs and popups included) and saves a PNG.
+ */
+public class AppDriver {
+
+    static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private final PrintStream out;
+    private final File shots;
+    private int step;
+    private int toastsSeen;
+    private boolean left;
+
+    public AppDriver(PrintStream out, File shots) {
+        this.out = out;
+        this.shots = shots;
+        if (shots != null) shots.mkdirs();
+    }
+
+    // ------------------------------------------------------------------ activities
+
+    /** Starts the activity that the manifest names MAIN/LAUNCHER. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        main.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+        open(main, -1);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        Entry e = stack.peek();
+        return e == null ? null : e.activity();
+    }
+
+    public boolean hasLeftApp() {
+        return left;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (ri != null && ri.activityInfo != null && app.getPackageName().equals(ri.activityInfo.packageName)) {
+                cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            }
+        }
+        if (cn == null || !app.getPackageName().equals(cn.getPackageName())) {
+            if (intent.hasCategory(Intent.CATEGORY_HOME)) {
+                out.println("(the app went to the home screen)");
+                left = true;
+                closeAll();
+            } else {
+                out.println("(an activity outside the app was asked for: " + intent + ")");
+            }
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("activity not found: " + cn.getClassName(), e);
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            closeAll();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            boolean present = false;
+            for (Entry e : stack) present |= e.activity().getClass() == cls;
+            if (present) {
+                while (stack.peek().activity().getClass() != cls) close(stack.pop());
+                close(stack.pop());
+            }
+        }
+        Entry top = stack.peek();
+        if (top != null && !top.activity().isFinishing()) top.controller.pause();
+        intent.setComponent(cn);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.push(new Entry(c, intent, requestCode));
+        if (top != null && !top.activity().isFinishing()) top.controller.stop();
+    }
+
+    private void close(Entry e) {
+        Activity a = e.activity();
+        try {
+            if (!a.isDestroyed()) e.controller.pause().stop().destroy();
+        } catch (RuntimeException ex) {
+            out.println("(closing " + a.getClass().getSimpleName() + " failed: " + ex + ")");
+        }
+    }
+
+    private void closeAll() {
+        while (!stack.isEmpty()) close(stack.pop());
+    }
+
+    /** Follows started and finished activities until nothing changes. */
+    private boolean follow() {
+        boolean changed = false;
+        for (int guard = 0; guard < 20; guard++) {
+            boolean any = false;
+            Entry top = stack.peek();
+            Intent next = null;
+            int request = -1;
+            if (top != null) {
+                ShadowActivity.IntentForResult ifr = shadowOf(top.activity()).getNextStartedActivityForResult();
+                if (ifr != null) {
+                    next = ifr.intent;
+                    request = ifr.requestCode;
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+            }
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                open(next, request);
+                any = true;
+            }
+            // activities that finished: the top one hands its result back to the one below
+            List<Entry> all = new ArrayList<>(stack);
+            for (Entry e : all) {
+                if (!e.activity().isFinishing() && !e.activity().isDestroyed()) continue;
+                boolean wasTop = e == stack.peek();
+                stack.remove(e);
+                close(e);
+                Entry below = stack.peek();
+                if (wasTop && below != null) {
+                    if (e.requestCode >= 0) {
+                        ShadowActivity sa = shadowOf(e.activity());
+                        shadowOf(below.activity()).receiveResult(e.intent, sa.getResultCode(), sa.getResultIntent());
+                    }
+                    below.controller.restart().resume();
+                }
+                any = true;
+            }
+            if (stack.isEmpty() && !left) {
+                out.println("(the app has no activity left)");
+                left = true;
+            }
+            if (!any) break;
+            changed = true;
+            idle();
+        }
+        return changed;
+    }
+
+    // ------------------------------------------------------------------ waiting
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static boolean backgroundBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            Thread th = t.getKey();
+            if (th == Thread.currentThread() || th.getState() != Thread.State.RUNNABLE) continue;
+            String n = th.getName();
+            if (n.startsWith("AsyncTask") || n.startsWith("OkHttp") || n.startsWith("pool-")
+                    || n.startsWith("Thread-") || n.startsWith("Robolectric background")) {
+                StackTraceElement[] st = t.getValue();
+                // a pool thread parked or accepting connections counts as idle
+                boolean waiting = st.length > 0 && (st[0].getMethodName().contains("accept") || st[0].getMethodName().contains("park"));
+                if (!waiting) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets the main looper and the background work (network calls, AsyncTasks) finish. */
+    public void settle() {
+        long end = System.currentTimeMillis() + 30000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 6) {
+            idle();
+            boolean moved = follow();
+            if (moved || backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        follow();
+    }
+
+    // ------------------------------------------------------------------ windows and views
+
+    @SuppressWarnings("unchecked")
+    static List<View> windowRoots() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object inst = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<>((List<View>) f.get(inst));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The windows on top of the current activity: its own window, then dialogs and popups over it. */
+    public List<View> windows() {
+        List<View> result = new ArrayList<>();
+        Activity a = current();
+        if (a == null) return result;
+        View decor = a.getWindow().getDecorView();
+        List<View> roots = windowRoots();
+        int at = roots.indexOf(decor);
+        result.add(decor);
+        for (int i = Math.max(at + 1, 0); i < roots.size(); i++) {
+            View v = roots.get(i);
+            if (v != decor && v.isShown() && v.getContext() != null && !isOtherActivityWindow(v)) result.add(v);
+        }
+        return result;
+    }
+
+    private boolean isOtherActivityWindow(View v) {
+        for (Entry e : stack) {
+            if (e.activity() != current() && e.activity().getWindow().getDecorView() == v) return true;
+        }
+        return false;
+    }
+
+    /** The window that takes the user's input: the topmost dialog or popup, else the activity. */
+    private View topWindow() {
+        List<View> w = windows();
+        return w.isEmpty() ? null : w.get(w.size() - 1);
+    }
+
+    public static void texts(View v, List<String> into) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            CharSequence t = tv.getText();
+            String s = t == null ? "" : t.toString().trim();
+            if (s.isEmpty() && tv instanceof EditText && tv.getHint() != null) s = "[" + tv.getHint() + "]";
+            if (v instanceof Checkable) s = (((Checkable) v).isChecked() ? "[x] " : "[ ] ") + s;
+            if (!s.isEmpty()) into.add(s);
+        }
+        if (v instanceof Spinner) {
+            Object sel = ((Spinner) v).getSelectedItem();
+            if (sel != null && ((Spinner) v).getChildCount() == 0) into.add("<" + sel + ">");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), into);
+        }
+    }
+
+    public List<String> visibleTexts() {
+        List<String> all = new ArrayList<>();
+        for (View w : windows()) texts(w, all);
+        return all;
+    }
+
+    public View find(String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = findShown(w.get(i), id);
+            if (v != null) return v;
+        }
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = w.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on " + describe());
+    }
+
+    private static View findShown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View r = findShown(g.getChildAt(i), id);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View r = findText(g.getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText() != null
+                && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text.trim())) return v;
+        return null;
+    }
+
+    public View findByText(String text) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = findText(w.get(i), text);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no text \"" + text + "\" on " + describe());
+    }
+
+    // ------------------------------------------------------------------ actions
+
+    public void type(String idName, String text) {
+        View v = find(idName);
+        if (!(v instanceof TextView)) throw new IllegalArgumentException(idName + " is not a text field");
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        settle();
+    }
+
+    public void click(String idName) {
+        View v = find(idName);
+        if (!v.performClick()) clickUp(v);
+        settle();
+    }
+
+    public void clickText(String text) {
+        clickUp(findByText(text));
+        settle();
+    }
+
+    public void longClick(String idName) {
+        find(idName).performLongClick();
+        settle();
+    }
+
+    /** Clicks a view, or the nearest clickable or list-item ancestor of it. */
+    private static void clickUp(View v) {
+        View child = v;
+        for (View p = v; p != null; ) {
+            if (p.isClickable() && p.hasOnClickListeners()) {
+                p.performClick();
+                return;
+            }
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) p.getParent();
+                int pos = av.getPositionForView(p);
+                av.performItemClick(p, pos, av.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.getParent() instanceof RecyclerView) {
+                p.performClick();
+                return;
+            }
+            child = p;
+            p = p.getParent() instanceof View ? (View) p.getParent() : null;
+        }
+        child.performClick();
+    }
+
+    /** Picks the item of a spinner (by id) whose text is given. */
+    public void pick(String idName, String itemText) {
+        View v = find(idName);
+        if (!(v instanceof AdapterView)) throw new IllegalArgumentException(idName + " is not a spinner or list");
+        AdapterView<?> av = (AdapterView<?>) v;
+        Adapter ad = av.getAdapter();
+        for (int i = 0; i < ad.getCount(); i++) {
+            Object item = ad.getItem(i);
+            if (item != null && item.toString().trim().equalsIgnoreCase(itemText.trim())) {
+                if (av instanceof Spinner) {
+                    ((Spinner) av).setSelection(i);
+                } else {
+                    av.performItemClick(ad.getView(i, null, av), i, ad.getItemId(i));
+                }
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no item \"" + itemText + "\" in " + idName);
+    }
+
+    /** Picks an item of the list shown in the topmost dialog or popup. */
+    public void pickInDialog(String itemText) {
+        View w = topWindow();
+        ListView lv = findList(w);
+        if (lv != null) {
+            Adapter ad = lv.getAdapter();
+            for (int i = 0; i < ad.getCount(); i++) {
+                Object item = ad.getItem(i);
+                if (item != null && item.toString().trim().equalsIgnoreCase(itemText.trim())) {
+                    lv.performItemClick(ad.getView(i, null, lv), i, ad.getItemId(i));
+                    settle();
+                    return;
+                }
+            }
+        }
+        clickText(itemText);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView && v.isShown()) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView r = findList(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static MenuItem findItem(Menu menu, String key) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            MenuItem it = menu.getItem(i);
+            if ((id != 0 && it.getItemId() == id) || (it.getTitle() != null && it.getTitle().toString().equalsIgnoreCase(key))) return it;
+            if (it.hasSubMenu()) {
+                MenuItem sub = findItem(it.getSubMenu(), key);
+                if (sub != null) return sub;
+            }
+        }
+        return null;
+    }
+
+    /** Chooses an options-menu item by id name or title. */
+    public void menu(String key) {
+        Activity a = current();
+        a.invalidateOptionsMenu();
+        idle();
+        MenuItem it = findItem(shadowOf(a).getOptionsMenu(), key);
+        if (it == null) {
+            Application app = RuntimeEnvironment.getApplication();
+            int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+            if (id == 0) throw new IllegalArgumentException("no menu item " + key);
+            shadowOf(a).clickMenuItem(id);
+        } else {
+            a.onMenuItemSelected(0, it);
+        }
+        settle();
+    }
+
+    /** Chooses an item of the navigation drawer by id name or title. */
+    public void drawer(String key) {
+        NavigationView nav = findNav(current().getWindow().getDecorView());
+        if (nav == null) throw new IllegalArgumentException("no drawer on " + describe());
+        View dl = (View) nav.getParent();
+        if (dl instanceof DrawerLayout) ((DrawerLayout) dl).openDrawer(nav, false);
+        MenuItem it = findItem(nav.getMenu(), key);
+        if (it == null) throw new IllegalArgumentException("no drawer item " + key);
+        nav.getMenu().performIdentifierAction(it.getItemId(), 0);
+        settle();
+    }
+
+    private static NavigationView findNav(View v) {
+        if (v instanceof NavigationView) return (NavigationView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                NavigationView r = findNav(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    public void back() {
+        View w = topWindow();
+        Activity a = current();
+        if (w != null && w != a.getWindow().getDecorView()) {
+            w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            if (w.isShown()) {
+                Dialog d = latestDialog();
+                if (d != null && d.isShowing()) d.cancel();
+            }
+        } else {
+            a.onBackPressed();
+        }
+        settle();
+    }
+
+    private static Dialog latestDialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Delivers a push message to the app's messaging service as the push service would. */
+    public void push(Map<String, String> data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveService(i, 0);
+        if (ri == null) throw new IllegalStateException("no messaging service in the manifest");
+        @SuppressWarnings("unchecked")
+        Class<? extends FirebaseMessagingService> cls =
+                (Class<? extends FirebaseMessagingService>) Class.forName(ri.serviceInfo.name);
+        FirebaseMessagingService s = Robolectric.buildService(cls).create().get();
+        RemoteMessage.Builder b = new RemoteMessage.Builder("push@gcm.googleapis.com");
+        for (Map.Entry<String, String> e : data.entrySet()) b.addData(e.getKey(), e.getValue());
+        s.onMessageReceived(b.build());
+        settle();
+        // the tray notifications' work: services the app started are run as Android would
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            runService(started);
+        }
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) throws Exception {
+        if (intent.getComponent() == null) return;
+        Class<?> cls = Class.forName(intent.getComponent().getClassName());
+        if (android.app.IntentService.class.isAssignableFrom(cls)) {
+            Robolectric.buildIntentService((Class<? extends android.app.IntentService>) cls, intent).create().handleIntent();
+        } else if (android.app.Service.class.isAssignableFrom(cls)) {
+            Robolectric.buildService((Class<? extends android.app.Service>) cls, intent).create().startCommand(0, 1);
+        }
+    }
+
+    // ------------------------------------------------------------------ showing
+
+    public String describe() {
+        Activity a = current();
+        return a == null ? "(no activity)" : a.getClass().getSimpleName();
+    }
+
+    /** Prints the current activity, the visible texts of its windows and new toasts, and saves a PNG. */
+    public void show(String label) {
+        step++;
+        out.println("=== " + step + ". " + label + " -> " + describe());
+        if (current() != null) {
+            for (String t : visibleTexts()) out.println("  " + t.replace('\n', ' '));
+        }
+        int toasts = ShadowToast.shownToastCount();
+        if (toasts > toastsSeen) {
+            out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+            toastsSeen = toasts;
+        }
+        if (shots != null && current() != null) {
+            File f = new File(shots, String.format("%02d-%s.png", step, describe()));
+            try (FileOutputStream fo = new FileOutputStream(f)) {
+                screenshot().compress(Bitmap.CompressFormat.PNG, 100, fo);
+                out.println("  (screen saved: " + f.getPath() + ")");
+            } catch (Exception e) {
+                out.println("  (no screenshot: " + e + ")");
+            }
+        }
+    }
+
+    public Bitmap screenshot() {
+        View decor = current().getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bm);
+        c.drawColor(Color.WHITE);
+        for (View win : windows()) {
+            int save = c.save();
+            if (win != decor) {
+                c.drawColor(0x66000000);
+                ViewGroup.LayoutParams lp = win.getLayoutParams();
+                int x = (w - win.getWidth()) / 2, y = (h - win.getHeight()) / 2;
+                if (lp instanceof WindowManager.LayoutParams && ((WindowManager.LayoutParams) lp).gravity != 0
+                        && (((WindowManager.LayoutParams) lp).gravity & android.view.Gravity.CENTER) != android.view.Gravity.CENTER) {
+                    x = ((WindowManager.LayoutParams) lp).x;
+                    y = ((WindowManager.LayoutParams) lp).y;
+                }
+                c.translate(x, y);
+            }
+            win.draw(c);
+            c.restoreToCount(save);
+        }
+        return bm;
+    }
+
+    // ------------------------------------------------------------------ actions file
+
+    /** Runs one line of an actions file; returns false for a blank or comment line. */
+    public boolean run(String line) throws Exception {
+        String l = line.trim();
+        if (l.isEmpty() || l.startsWith("#")) return false;
+        String[] p = l.split("\\s+", 3);
+        String verb = p[0].toLowerCase();
+        switch (verb) {
+            case "type": type(p[1], p.length > 2 ? p[2] : ""); break;
+            case "click": click(p[1]); break;
+            case "clicktext": clickText(l.substring(verb.length()).trim()); break;
+            case "longclick": longClick(p[1]); break;
+            case "pick": pick(p[1], p[2]); break;
+            case "dialogpick": pickInDialog(l.substring(verb.length()).trim()); break;
+            case "menu": menu(l.substring(verb.length()).trim()); break;
+            case "drawer": drawer(l.substring(verb.length()).trim()); break;
+            case "back": back(); break;
+            case "push": push(parseData(l.substring(verb.length()).trim())); break;
+            case "wait": settle(); break;
+            case "show": break;
+            default: throw new IllegalArgumentException("unknown action: " + l);
+        }
+        return true;
+    }
+
+    /** "key=value; key=value" */
+    static Map<String, String> parseData(String s) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String kv : s.split(";")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) m.put(kv.substring(0, eq).trim(), kv.substring(eq + 1).trim());
+        }
+        return m;
+    }
+
+    public void runAll(Iterable<String> lines) throws Exception {
+        show("start");
+        Iterator<String> it = lines.iterator();
+        while (it.hasNext() && !left) {
+            String line = it.next();
+            try {
+                if (run(line)) show(line.trim());
+            } catch (RuntimeException e) {
+                out.println("!!! " + line.trim() + ": " + e);
+                show(line.trim() + " (failed)");
+            }
+        }
+    }
+}

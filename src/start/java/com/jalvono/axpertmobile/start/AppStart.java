@@ -28,7 +28,7 @@ public class AppStart {
     public void run() throws Exception {
         String actions = System.getProperty("actions", "");
         int port = Integer.parseInt(System.getProperty("standin.port", "0"));
-        StandIn server = StandIn.start(port);
+        standin.server.StandInServer server = StandIn.start(port);
         try {
             List<String> lines = new ArrayList<>();
             if (!actions.isEmpty()) {

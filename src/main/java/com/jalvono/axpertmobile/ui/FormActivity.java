@@ -1844,7 +1844,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
         // Fields with no matching DC are never drawn.
         for (int k = 0; k < dcDetailList.size(); k++) {
             boolean isMultiFile = dcDetailList.get(k).isGrid();
-            final ArrayList<LinearLayout> imageList = new ArrayList<>();
+            final ArrayList<Fieldlistmodel> imageList = new ArrayList<>();
             // ll_inner_grid holds every widget built for this DC. The add button and the header
             // row are attached after the field loop.
             LinearLayout ll_inner_grid = new LinearLayout(this);

@@ -720,7 +720,7 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                                     String listStrMenuoffline = menulist.get(i).getOfflinetstruct();
                                     String listStrIsAttach = menulist.get(i).getIsattach();
                                     String listStrMenuDatawtReport = menulist.get(i).getDatawithreport();
-                                    boolean listStrGeoValue = menulist.get(i).getGeo();
+                                    String listStrGeoValue = menulist.get(i).getGeo();
                                     String listStrMarkerData = menulist.get(i).getMarkerdata();
                                     String listStrBottompagination = menulist.get(i).getBottompagination();
                                     String listStrIsListView = menulist.get(i).getIslistview();

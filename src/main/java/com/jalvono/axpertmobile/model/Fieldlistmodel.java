@@ -89,6 +89,11 @@ public class Fieldlistmodel
      */
     AppCompatRadioButton rb[];
     String uid;
+    /**
+     * The field's value as last copied into the model by the form (typed text, a date, or a
+     * picked position). Independent of the widget in obj.
+     */
+    String value;
     String dataWidth;
     boolean isGridDc;
     int listItemPosition;
@@ -910,6 +915,12 @@ public class Fieldlistmodel
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public String getValue() { return value; }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 
     @SuppressLint("ResourceType")

@@ -973,7 +973,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                                 public void onClick(String item, int position) {
                                     // The chosen position in the current item list is stored as
                                     // both the DC uid and the field value.
-                                    formModelField.getFields().get(finalI3).setDcUid(position + "");
+                                    formModelField.getFields().get(finalI3).setUid(position + "");
                                     formModelField.getFields().get(finalI3).setValue(position + "");
 
                                 }

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -91,9 +94,10 @@ public class AppDriver {
 
     // ------------------------------------------------------------------ activities
 
-    /** Starts the activity that the manifest names MAIN/LAUNCHER. */
-    public Activity launch() {
+    /** Starts the activity that the manifest names MAIN/LAUNCHER, after the providers it declares. */
+    public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
@@ -101,6 +105,19 @@ public class AppDriver {
         open(main, -1);
         settle();
         return current();
+    }
+
+    /** As Android does when the app's process starts: creates the content providers of the manifest, highest initOrder first. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders(Application app) throws Exception {
+        PackageInfo pi = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        if (pi.providers == null) return;
+        List<ProviderInfo> providers = new ArrayList<>(java.util.Arrays.asList(pi.providers));
+        providers.sort((a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo p : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(p.name)).create(p);
+        }
     }
 
     public Activity current() {
@@ -121,6 +138,16 @@ public class AppDriver {
             if (ri != null && ri.activityInfo != null && app.getPackageName().equals(ri.activityInfo.packageName)) {
                 cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
             }
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
+            // the user allows what the app asks for
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (names == null) names = new String[0];
+            shadowOf(app).grantPermissions(names);
+            int[] granted = new int[names.length];
+            out.println("(the user allowed " + String.join(", ", names) + ")");
+            stack.peek().activity().onRequestPermissionsResult(requestCode, names, granted);
+            return;
         }
         if (cn == null || !app.getPackageName().equals(cn.getPackageName())) {
             if (intent.hasCategory(Intent.CATEGORY_HOME)) {

@@ -268,6 +268,16 @@ public class AppDriver {
         return false;
     }
 
+    /** Whether the main looper has work posted for the next few seconds (a delayed step of the app). */
+    private static boolean dueSoon() {
+        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        if (next.isZero()) return false;
+        Duration wait = next.minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis()));
+        if (wait.compareTo(Duration.ofSeconds(3)) > 0) return false;
+        shadowOf(Looper.getMainLooper()).idleFor(wait.isNegative() ? Duration.ZERO : wait);
+        return true;
+    }
+
     /** Lets the main looper and the background work (network calls, AsyncTasks) finish. */
     public void settle() {
         long end = System.currentTimeMillis() + 30000;
@@ -275,7 +285,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < end && quiet < 6) {
             idle();
             boolean moved = follow();
-            if (moved || backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (moved || backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon()) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -340,6 +350,9 @@ public class AppDriver {
             TextView tv = (TextView) v;
             CharSequence t = tv.getText();
             String s = t == null ? "" : t.toString().trim();
+            if (tv.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod && !s.isEmpty()) {
+                s = s.replaceAll(".", "*");
+            }
             if (s.isEmpty() && tv instanceof EditText && tv.getHint() != null) s = "[" + tv.getHint() + "]";
             if (v instanceof Checkable) s = (((Checkable) v).isChecked() ? "[x] " : "[ ] ") + s;
             if (!s.isEmpty()) into.add(s);

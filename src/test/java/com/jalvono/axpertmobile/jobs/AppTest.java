@@ -1,0 +1,71 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.jalvono.axpertmobile.start.AppDriver;
+import com.jalvono.axpertmobile.start.StandIn;
+import com.jalvono.axpertmobile.ui.DashboardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import standin.server.StandInServer;
+
+/** The app started from its launcher as a user starts it, with the server stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public abstract class AppTest {
+    protected StandInServer server;
+    protected AppDriver app;
+    protected final ByteArrayOutputStream log = new ByteArrayOutputStream();
+
+    @Before
+    public void startApp() throws Exception {
+        server = StandIn.start(0);
+        app = new AppDriver(new PrintStream(log, true), null);
+        app.launch();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs actions as the start does, one a line ("${server}" is the stand-in's URL). */
+    protected void act(String... lines) throws Exception {
+        for (String l : lines) app.run(l.replace("${server}", server.url()));
+    }
+
+    protected void configureServer() throws Exception {
+        act("click imgvw_login_setting", "type eTxt_server_url ${server}", "type eTxt_server_project demo", "click btn_server_save");
+    }
+
+    protected void loginAsAdmin() throws Exception {
+        configureServer();
+        act("type editTextEmail admin", "type editTextPassword admin123", "click loginbutton");
+        on(DashboardActivity.class);
+    }
+
+    protected <T extends Activity> T on(Class<T> c) {
+        assertEquals(c, app.current() == null ? null : app.current().getClass());
+        return c.cast(app.current());
+    }
+
+    protected boolean shows(String text) {
+        for (String t : app.visibleTexts()) if (t.contains(text)) return true;
+        return false;
+    }
+
+    protected void assertShows(String text) {
+        assertTrue("\"" + text + "\" is not on " + app.describe() + ": " + app.visibleTexts(), shows(text));
+    }
+}

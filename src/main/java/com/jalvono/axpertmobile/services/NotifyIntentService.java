@@ -207,6 +207,7 @@ public class NotifyIntentService extends IntentService {
 			// of the notification that was tapped.
 			intent0.putExtra("notificationId", notfyNo);
 			intent0.putExtra("str_sno", sno);
+			intent0.putExtra("ntfyfrom", "notfytray");
 			// If NotificationResponseActivity is already in the task, the activities above it are
 			// cleared and it receives this intent.
 			intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -284,6 +285,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent0.putExtra("clickedButton", action_name_0);
 				bigIntent0.putExtra("notificationId", notfyNo);
 				bigIntent0.putExtra("str_sno", sno);
+				bigIntent0.putExtra("ntfyfrom", "notfytray");
 				bigIntent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB0 = PendingIntent.getActivity(
@@ -397,6 +399,7 @@ public class NotifyIntentService extends IntentService {
 			intent0.putExtra("clickedButton", action_name_0);
 			intent0.putExtra("notificationId", notfyNo);
 			intent0.putExtra("str_sno", sno);
+			intent0.putExtra("ntfyfrom", "notfytray");
 			intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent0 = PendingIntent.getActivity(
@@ -413,6 +416,7 @@ public class NotifyIntentService extends IntentService {
 			intent1.putExtra("clickedButton", action_name_1);
 			intent1.putExtra("notificationId", notfyNo);
 			intent1.putExtra("str_sno", sno);
+			intent1.putExtra("ntfyfrom", "notfytray");
 			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent1 = PendingIntent.getActivity(
@@ -484,6 +488,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent0.putExtra("clickedButton", action_name_0);
 				bigIntent0.putExtra("notificationId", notfyNo);
 				bigIntent0.putExtra("str_sno", sno);
+				bigIntent0.putExtra("ntfyfrom", "notfytray");
 				bigIntent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB0 = PendingIntent.getActivity(
@@ -499,6 +504,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent1.putExtra("clickedButton", action_name_1);
 				bigIntent1.putExtra("notificationId", notfyNo);
 				bigIntent1.putExtra("str_sno", sno);
+				bigIntent1.putExtra("ntfyfrom", "notfytray");
 				bigIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB1 = PendingIntent.getActivity(
@@ -635,6 +641,7 @@ public class NotifyIntentService extends IntentService {
 			intent0.putExtra("clickedButton", action_name_0);
 			intent0.putExtra("notificationId", notfyNo);
 			intent0.putExtra("str_sno", sno);
+			intent0.putExtra("ntfyfrom", "notfytray");
 			intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent0 = PendingIntent.getActivity(
@@ -651,6 +658,7 @@ public class NotifyIntentService extends IntentService {
 			intent1.putExtra("clickedButton", action_name_1);
 			intent1.putExtra("notificationId", notfyNo);
 			intent1.putExtra("str_sno", sno);
+			intent1.putExtra("ntfyfrom", "notfytray");
 			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent1 = PendingIntent.getActivity(
@@ -666,6 +674,7 @@ public class NotifyIntentService extends IntentService {
 			intent2.putExtra("clickedButton", action_name_2);
 			intent2.putExtra("notificationId", notfyNo);
 			intent2.putExtra("str_sno", sno);
+			intent2.putExtra("ntfyfrom", "notfytray");
 			intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent2 = PendingIntent.getActivity(
@@ -738,6 +747,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent0.putExtra("clickedButton", action_name_0);
 				bigIntent0.putExtra("notificationId", notfyNo);
 				bigIntent0.putExtra("str_sno", sno);
+				bigIntent0.putExtra("ntfyfrom", "notfytray");
 				bigIntent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB0 = PendingIntent.getActivity(
@@ -753,6 +763,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent1.putExtra("clickedButton", action_name_1);
 				bigIntent1.putExtra("notificationId", notfyNo);
 				bigIntent1.putExtra("str_sno", sno);
+				bigIntent1.putExtra("ntfyfrom", "notfytray");
 				bigIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB1 = PendingIntent.getActivity(
@@ -767,6 +778,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent2.putExtra("clickedButton", action_name_2);
 				bigIntent2.putExtra("notificationId", notfyNo);
 				bigIntent2.putExtra("str_sno", sno);
+				bigIntent2.putExtra("ntfyfrom", "notfytray");
 				bigIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB2 = PendingIntent.getActivity(
@@ -904,6 +916,7 @@ public class NotifyIntentService extends IntentService {
 			intent0.putExtra("clickedButton", action_name_0);
 			intent0.putExtra("notificationId", notfyNo);
 			intent0.putExtra("str_sno", sno);
+			intent0.putExtra("ntfyfrom", "notfytray");
 			intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent0 = PendingIntent.getActivity(
@@ -920,6 +933,7 @@ public class NotifyIntentService extends IntentService {
 			intent1.putExtra("clickedButton", action_name_1);
 			intent1.putExtra("notificationId", notfyNo);
 			intent1.putExtra("str_sno", sno);
+			intent1.putExtra("ntfyfrom", "notfytray");
 			intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent1 = PendingIntent.getActivity(
@@ -938,6 +952,7 @@ public class NotifyIntentService extends IntentService {
 			intent2.putExtra("actionArrayListUrl", actionMyArrayListUrl);
 			intent2.putExtra("notificationId", notfyNo);
 			intent2.putExtra("str_sno", sno);
+			intent2.putExtra("ntfyfrom", "notfytray");
 			intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			PendingIntent contentIntent2 = PendingIntent.getActivity(
@@ -1010,6 +1025,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent0.putExtra("clickedButton", action_name_0);
 				bigIntent0.putExtra("notificationId", notfyNo);
 				bigIntent0.putExtra("str_sno", sno);
+				bigIntent0.putExtra("ntfyfrom", "notfytray");
 				bigIntent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB0 = PendingIntent.getActivity(
@@ -1025,6 +1041,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent1.putExtra("clickedButton", action_name_1);
 				bigIntent1.putExtra("notificationId", notfyNo);
 				bigIntent1.putExtra("str_sno", sno);
+				bigIntent1.putExtra("ntfyfrom", "notfytray");
 				bigIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB1 = PendingIntent.getActivity(
@@ -1041,6 +1058,7 @@ public class NotifyIntentService extends IntentService {
 				bigIntent2.putExtra("actionArrayListUrl", actionMyArrayListUrl);
 				bigIntent2.putExtra("notificationId", notfyNo);
 				bigIntent2.putExtra("str_sno", sno);
+				bigIntent2.putExtra("ntfyfrom", "notfytray");
 				bigIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				PendingIntent contentIntentB2 = PendingIntent.getActivity(

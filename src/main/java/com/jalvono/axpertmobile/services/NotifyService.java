@@ -171,6 +171,7 @@ public class NotifyService extends Service {
             intentLabelOne.putExtra("clickedButton", labelOne);
             intentLabelOne.putExtra("notificationId", createNotificationId);
             intentLabelOne.putExtra("str_sno", str_sno);
+            intentLabelOne.putExtra("ntfyfrom", "notfytray");
             // If the response screen is already in the task, the screens above it are closed and
             // it is relaunched with these extras, rather than a second copy being stacked.
             intentLabelOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -217,6 +218,7 @@ public class NotifyService extends Service {
                 notificationIntentOne.putExtra("clickedButton", labelOne);
                 notificationIntentOne.putExtra("notificationId", createNotificationId);
                 notificationIntentOne.putExtra("str_sno", str_sno);
+                notificationIntentOne.putExtra("ntfyfrom", "notfytray");
                 notificationIntentOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionOne, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, notificationIntentOne, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -279,6 +281,7 @@ public class NotifyService extends Service {
             intentLabelOne.putExtra("clickedButton", labelOne);
             intentLabelOne.putExtra("notificationId", createNotificationId);
             intentLabelOne.putExtra("str_sno", str_sno);
+            intentLabelOne.putExtra("ntfyfrom", "notfytray");
             intentLabelOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentViewOne.setOnClickPendingIntent(R.id.lLayout_actionOne, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentLabelOne, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -288,6 +291,7 @@ public class NotifyService extends Service {
             intentLabelTwo.putExtra("clickedButton", labelTwo);
             intentLabelTwo.putExtra("notificationId", createNotificationId);
             intentLabelTwo.putExtra("str_sno", str_sno);
+            intentLabelTwo.putExtra("ntfyfrom", "notfytray");
             intentLabelTwo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentViewOne.setOnClickPendingIntent(R.id.lLayout_actionTwo, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentLabelTwo, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -324,6 +328,7 @@ public class NotifyService extends Service {
                 intentOne.putExtra("clickedButton", labelOne);
                 intentOne.putExtra("notificationId", createNotificationId);
                 intentOne.putExtra("str_sno", str_sno);
+                intentOne.putExtra("ntfyfrom", "notfytray");
                 intentOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionOne, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentOne, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -333,6 +338,7 @@ public class NotifyService extends Service {
                 intentTwo.putExtra("clickedButton", labelTwo);
                 intentTwo.putExtra("notificationId", createNotificationId);
                 intentTwo.putExtra("str_sno", str_sno);
+                intentTwo.putExtra("ntfyfrom", "notfytray");
                 intentTwo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionTwo, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentTwo, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -399,6 +405,7 @@ public class NotifyService extends Service {
             intentLabelOne.putExtra("clickedButton", labelOne);
             intentLabelOne.putExtra("notificationId", createNotificationId);
             intentLabelOne.putExtra("str_sno", str_sno);
+            intentLabelOne.putExtra("ntfyfrom", "notfytray");
             intentLabelOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentViewOne.setOnClickPendingIntent(R.id.lLayout_actionOne, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentLabelOne, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -408,6 +415,7 @@ public class NotifyService extends Service {
             intentLabelTwo.putExtra("clickedButton", labelTwo);
             intentLabelTwo.putExtra("notificationId", createNotificationId);
             intentLabelTwo.putExtra("str_sno", str_sno);
+            intentLabelTwo.putExtra("ntfyfrom", "notfytray");
             intentLabelTwo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentViewOne.setOnClickPendingIntent(R.id.lLayout_actionTwo, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentLabelTwo, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -417,6 +425,7 @@ public class NotifyService extends Service {
             intentLabelThree.putExtra("clickedButton", labelThree);
             intentLabelThree.putExtra("notificationId", createNotificationId);
             intentLabelThree.putExtra("str_sno", str_sno);
+            intentLabelThree.putExtra("ntfyfrom", "notfytray");
             intentLabelThree.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentViewOne.setOnClickPendingIntent(R.id.lLayout_actionThree, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentLabelThree, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -458,6 +467,7 @@ public class NotifyService extends Service {
                 intentOne.putExtra("clickedButton", labelOne);
                 intentOne.putExtra("notificationId", createNotificationId);
                 intentOne.putExtra("str_sno", str_sno);
+                intentOne.putExtra("ntfyfrom", "notfytray");
                 intentOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionOne, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentOne, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -467,6 +477,7 @@ public class NotifyService extends Service {
                 intentTwo.putExtra("clickedButton", labelTwo);
                 intentTwo.putExtra("notificationId", createNotificationId);
                 intentTwo.putExtra("str_sno", str_sno);
+                intentTwo.putExtra("ntfyfrom", "notfytray");
                 intentTwo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionTwo, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentTwo, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -476,6 +487,7 @@ public class NotifyService extends Service {
                 intentThree.putExtra("clickedButton", labelThree);
                 intentThree.putExtra("notificationId", createNotificationId);
                 intentThree.putExtra("str_sno", str_sno);
+                intentThree.putExtra("ntfyfrom", "notfytray");
                 intentThree.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionThree, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentThree, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -547,6 +559,7 @@ public class NotifyService extends Service {
             intentLabelOne.putExtra("clickedButton", labelOne);
             intentLabelOne.putExtra("notificationId", createNotificationId);
             intentLabelOne.putExtra("str_sno", str_sno);
+            intentLabelOne.putExtra("ntfyfrom", "notfytray");
             intentLabelOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentViewOne.setOnClickPendingIntent(R.id.lLayout_actionOne, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentLabelOne, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -556,6 +569,7 @@ public class NotifyService extends Service {
             intentLabelTwo.putExtra("clickedButton", labelTwo);
             intentLabelTwo.putExtra("notificationId", createNotificationId);
             intentLabelTwo.putExtra("str_sno", str_sno);
+            intentLabelTwo.putExtra("ntfyfrom", "notfytray");
             intentLabelTwo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentViewOne.setOnClickPendingIntent(R.id.lLayout_actionTwo, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentLabelTwo, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -570,6 +584,7 @@ public class NotifyService extends Service {
             intentActionThreeMore.putExtra("actionArrayListUrl", str_actionOne_url_array);
             intentActionThreeMore.putExtra("notificationId", createNotificationId);
             intentActionThreeMore.putExtra("str_sno", str_sno);
+            intentActionThreeMore.putExtra("ntfyfrom", "notfytray");
             intentActionThreeMore.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentViewOne.setOnClickPendingIntent(R.id.lLayout_actionThree, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentActionThreeMore, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -611,6 +626,7 @@ public class NotifyService extends Service {
                 intentOne.putExtra("clickedButton", labelOne);
                 intentOne.putExtra("notificationId", createNotificationId);
                 intentOne.putExtra("str_sno", str_sno);
+                intentOne.putExtra("ntfyfrom", "notfytray");
                 intentOne.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionOne, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentOne, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -620,6 +636,7 @@ public class NotifyService extends Service {
                 intentTwo.putExtra("clickedButton", labelTwo);
                 intentTwo.putExtra("notificationId", createNotificationId);
                 intentTwo.putExtra("str_sno", str_sno);
+                intentTwo.putExtra("ntfyfrom", "notfytray");
                 intentTwo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionTwo, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentTwo, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -631,6 +648,7 @@ public class NotifyService extends Service {
                 intentThreeMore.putExtra("actionArrayListUrl", str_actionOne_url_array);
                 intentThreeMore.putExtra("notificationId", createNotificationId);
                 intentThreeMore.putExtra("str_sno", str_sno);
+                intentThreeMore.putExtra("ntfyfrom", "notfytray");
                 intentThreeMore.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 remoteViewsOne.setOnClickPendingIntent(R.id.lLayout_actionThree, PendingIntent.getActivity(context, random1.nextInt(999999990) + 10, intentThreeMore, PendingIntent.FLAG_UPDATE_CURRENT));
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -26,7 +28,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -84,6 +88,7 @@ public class AppDriver {
     private final File shots;
     private int step;
     private int toastsSeen;
+    private List<String> traySeen = new ArrayList<>();
     private boolean left;
 
     public AppDriver(PrintStream out, File shots) {
@@ -624,6 +629,56 @@ public class AppDriver {
         settle();
     }
 
+    /** Hands the app's messaging service a new device token, as the push service does when it issues one. */
+    public void token(String token) throws Exception {
+        messagingService().onNewToken(token);
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private FirebaseMessagingService messagingService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveService(i, 0);
+        if (ri == null) throw new IllegalStateException("no messaging service in the manifest");
+        return Robolectric.buildService((Class<? extends FirebaseMessagingService>) Class.forName(ri.serviceInfo.name)).create().get();
+    }
+
+    /** The texts of the notifications the app posted to the tray, newest last (expanded view where there is one). */
+    public List<String> trayTexts() {
+        List<String> all = new ArrayList<>();
+        for (View v : trayViews()) {
+            List<String> t = new ArrayList<>();
+            texts(v, t);
+            all.add(String.join(" | ", t));
+        }
+        return all;
+    }
+
+    private List<View> trayViews() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<View> views = new ArrayList<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            RemoteViews rv = n.bigContentView != null ? n.bigContentView : n.contentView;
+            if (rv != null) views.add(rv.apply(app, new FrameLayout(app)));
+        }
+        return views;
+    }
+
+    /** Taps the text (an action button) of the newest tray notification that shows it. */
+    public void tray(String text) {
+        List<View> views = trayViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = findText(views.get(i), text);
+            if (v != null) {
+                clickUp(v);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no tray notification shows \"" + text + "\"");
+    }
+
     @SuppressWarnings("unchecked")
     private void runService(Intent intent) throws Exception {
         if (intent.getComponent() == null) return;
@@ -648,6 +703,11 @@ public class AppDriver {
         out.println("=== " + step + ". " + label + " -> " + describe());
         if (current() != null) {
             for (String t : visibleTexts()) out.println("  " + t.replace('\n', ' '));
+        }
+        List<String> tray = trayTexts();
+        if (!tray.equals(traySeen)) {
+            for (String t : tray) out.println("  (tray) " + t);
+            traySeen = tray;
         }
         int toasts = ShadowToast.shownToastCount();
         if (toasts > toastsSeen) {
@@ -709,6 +769,8 @@ public class AppDriver {
             case "drawer": drawer(l.substring(verb.length()).trim()); break;
             case "back": back(); break;
             case "push": push(parseData(l.substring(verb.length()).trim())); break;
+            case "token": token(l.substring(verb.length()).trim()); break;
+            case "tray": tray(l.substring(verb.length()).trim()); break;
             case "wait": settle(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown action: " + l);

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.jalvono.axpertmobile.dal.DataAccessLayer;
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.start.StandIn;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
+import com.jalvono.axpertmobile.utils.Const;
+import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 
 import standin.server.StandInServer;
 
@@ -28,8 +32,24 @@ public abstract class AppTest {
     protected AppDriver app;
     protected final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
+    /**
+     * Each test is a new install and process, but Robolectric keeps the app's static fields: the
+     * database helper singleton (still on the last test's file) and the session in Const are
+     * dropped as a new process starts without them.
+     */
     @Before
     public void startApp() throws Exception {
+        Field f = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        DataAccessLayer.DatabaseHelper h = (DataAccessLayer.DatabaseHelper) f.get(null);
+        if (h != null) h.close();
+        f.set(null, null);
+        Const.BASE_URL = "";
+        Const.BASE_URL_NOTFY = "";
+        Const.PROJECT_NAME = "";
+        Const.BASE_USERNAME = "";
+        Const.SEESION_ID = "";
+        RetroFitClient.resetRetrofitInstance();
         server = StandIn.start(0);
         app = new AppDriver(new PrintStream(log, true), null);
         app.launch();

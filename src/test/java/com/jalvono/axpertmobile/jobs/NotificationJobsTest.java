@@ -39,28 +39,6 @@ public class NotificationJobsTest extends AppTest {
     private static final String TWO_ACTIONS = "Action_array=[{\"action_name\":\"Approve\",\"action_url\":\"/icon.png\"},"
             + "{\"action_name\":\"Reject\",\"action_url\":\"/icon.png\"}]";
 
-    /**
-     * Each test is a new install and process, but Robolectric keeps the app's static fields: the
-     * database helper singleton (still on the last test's file) and the session in Const are
-     * dropped as a new process starts without them.
-     */
-    @Before
-    @Override
-    public void startApp() throws Exception {
-        Field f = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        DataAccessLayer.DatabaseHelper h = (DataAccessLayer.DatabaseHelper) f.get(null);
-        if (h != null) h.close();
-        f.set(null, null);
-        Const.BASE_URL = "";
-        Const.BASE_URL_NOTFY = "";
-        Const.PROJECT_NAME = "";
-        Const.BASE_USERNAME = "";
-        Const.SEESION_ID = "";
-        RetroFitClient.resetRetrofitInstance();
-        super.startApp();
-    }
-
     private void pushPurchaseOrder() throws Exception {
         act("push notify_id=N1; Title=Approve PO 17; Message=Purchase order 17 waits; " + TWO_ACTIONS);
     }

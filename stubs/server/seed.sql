@@ -172,6 +172,8 @@ INSERT INTO PRODUCT VALUES ('PR-P001', 'P001', 'Cola 300ml', 'Beverages', 'Cola 
 INSERT INTO PRODUCT VALUES ('PR-P002', 'P002', 'Lemon soda 300ml', 'Beverages', 'Lemon soda 300ml', 'Fizz', '', '2202', 12, 'GST12', '8900000000021', '8900000000022', '', 'PCS', 'BOX', '', 1, 24, 0, 'F', '01/06/2024 10:00:00');
 INSERT INTO PRODUCT VALUES ('PR-P003', 'P003', 'Potato chips 50g', 'Snacks', 'Potato chips 50g', 'Crunch', '', '2005', 5, 'GST5', '8900000000031', '', '', 'PCS', '', '', 1, 0, 0, 'F', '01/06/2024 10:00:00');
 INSERT INTO PRODUCT VALUES ('PR-P004', 'P004', 'T-Shirt', 'Apparel', 'T-Shirt', 'Zed', 'Size', '6109', 5, 'GST5', '8900000000041', '', '', 'PCS', '', '', 1, 0, 0, 'F', '01/06/2024 10:00:00');
+-- the app splits stock by every pack size (POSActivity.getQuantity_UOM): a product without a second unit has pack size 1 there
+UPDATE PRODUCT SET secondarypacksize = 1 WHERE secondarypacksize = 0;
 
 CREATE TABLE INSTOCK (uniquekey TEXT PRIMARY KEY, itemcode TEXT, batch TEXT, batchdate TEXT, expirydate TEXT, batchstockqty INTEGER,
   batchstockrate INTEGER, batchstockvalue INTEGER, location TEXT, modifiedon TEXT);

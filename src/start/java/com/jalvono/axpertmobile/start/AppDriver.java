@@ -635,6 +635,30 @@ public class AppDriver {
         }
     }
 
+    /** The device's owner turns Bluetooth on and pairs a device (as in the system settings): "pair <mac> <name>". */
+    public void pair(String mac, String name) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        java.util.Set<android.bluetooth.BluetoothDevice> bonded = new java.util.LinkedHashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
+        out.println("(paired " + name + " " + mac + ")");
+    }
+
+    /** The camera reads a code: the scanner screen on top gets the text as its decoder would deliver it. */
+    public void scan(String text) {
+        Activity a = current();
+        if (!(a instanceof me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler)) {
+            throw new IllegalStateException("no scanner on " + describe());
+        }
+        ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) a).handleResult(
+                new com.google.zxing.Result(text, text.getBytes(), null, com.google.zxing.BarcodeFormat.QR_CODE));
+        settle();
+    }
+
     // ------------------------------------------------------------------ showing
 
     public String describe() {
@@ -709,6 +733,8 @@ public class AppDriver {
             case "drawer": drawer(l.substring(verb.length()).trim()); break;
             case "back": back(); break;
             case "push": push(parseData(l.substring(verb.length()).trim())); break;
+            case "pair": pair(p[1], p.length > 2 ? p[2] : ""); break;
+            case "scan": scan(l.substring(verb.length()).trim()); break;
             case "wait": settle(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown action: " + l);

@@ -1,0 +1,207 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothSocket;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.jalvono.axpertmobile.Printer.PrinterActivity;
+import com.jalvono.axpertmobile.dal.DataAccessLayer;
+import com.jalvono.axpertmobile.dal.DatabaseConstants;
+import com.jalvono.axpertmobile.ui.POSActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.UUID;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5, 14 and 48-52: the point of sale, from the first login's sync to the printed invoice. */
+public class PosJobsTest extends AppTest {
+
+    static final String PRINTER_MAC = "00:11:22:33:44:55";
+
+    /**
+     * Each test is a fresh install: Robolectric gives it new app files, but the app's database
+     * helper is a static singleton that would still point at the previous test's file.
+     */
+    static void freshInstall() throws Exception {
+        java.lang.reflect.Field f = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @Before
+    @Override
+    public void startApp() throws Exception {
+        freshInstall();
+        super.startApp();
+    }
+
+    /** One value of the app's own database. */
+    static String local(String sql) {
+        SQLiteDatabase db = DataAccessLayer.DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        try (Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    void openPos() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_posActivity");
+        on(POSActivity.class);
+    }
+
+    /** Puts a product in the cart with the given quantity of its first unit. */
+    void addToCart(String category, String product, int qty) throws Exception {
+        act("clicktext " + category, "clicktext " + product);
+        if (qty != 1) act("type tv_quantityValue " + qty);
+        act("click btn_save");
+    }
+
+    String text(String idName) {
+        return ((android.widget.TextView) app.find(idName)).getText().toString();
+    }
+
+    @Test
+    public void firstLoginFillsThePosTablesFromTheServer() throws Exception {
+        loginAsAdmin();
+        assertTrue(DatabaseConstants.isFirstTimeSyncCompleted(RuntimeEnvironment.getApplication()));
+        assertEquals("12", local("select count(*) from AXM_POSQUERIES where DataLstModifiedon <> '0'"));
+        assertEquals("4", local("select count(*) from PRODUCT"));
+        assertEquals("3", local("select count(*) from CUSTOMER"));
+        // the stock rows start with all of their stock available
+        assertEquals("240", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
+    }
+
+    @Test
+    public void drawerPosOpensThePointOfSaleWithAnEmptyCart() throws Exception {
+        openPos();
+        assertShows("Invoice No");
+        assertEquals("0 item", text("number_of_items_text"));
+    }
+
+    @Test
+    public void theCatalogueShowsTheBrandsAndProductsOfTheChosenCategory() throws Exception {
+        openPos();
+        assertShows("Fizz");
+        assertShows("Lemon soda 300ml");
+        act("clicktext Snacks");
+        assertShows("Crunch");
+        assertShows("Potato chips 50g");
+        assertFalse(shows("Lemon soda 300ml"));
+    }
+
+    @Test
+    public void theChosenChannelAndCustomerGoIntoTheInvoice() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        openPos();
+        act("click pos_channel", "dialogpick Wholesale", "click customer_searchView", "dialogpick Acme Traders");
+        assertEquals("Wholesale", text("pos_channel"));
+        assertEquals("Acme Traders", text("customer_searchView"));
+        addToCart("Beverages", "Cola 300ml", 1);
+        act("click btn_saveInvoice", "dialogpick MP80-Printer");
+        assertEquals("Acme Traders|Wholesale", local("select customer || '|' || channel from productout"));
+    }
+
+    @Test
+    public void theCartPricesItemsWithTaxDiscountsAndFreeItems() throws Exception {
+        openPos();
+        // 24 colas at 20 with 12% tax, less the 5% item discount from 24 pieces
+        addToCart("Beverages", "Cola 300ml", 24);
+        assertEquals("1 item", text("number_of_items_text"));
+        assertShows("24 PCS @ 20");
+        // 10 packets of chips bring one cola free
+        addToCart("Snacks", "Potato chips 50g", 10);
+        assertEquals("2 items", text("number_of_items_text"));
+        assertEquals("1", text("badge_notification_freeItem"));
+        act("click freeitem_view");
+        assertShows("Cola 300ml");
+    }
+
+    @Test
+    public void savingTheInvoiceRecordsTheSaleAndTakesTheStock() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        openPos();
+        String invoice = text("invoice_number_text");
+        addToCart("Beverages", "Cola 300ml", 3);
+        act("click btn_saveInvoice");
+        assertShows("Number of copies");
+        assertShows("MP80-Printer");
+        act("dialogpick MP80-Printer");
+        assertEquals("3|F", local("select qty || '|' || syncstatus from productout where docid = '" + invoice + "'"));
+        assertEquals("237", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
+        assertEquals("3", local("select invoiceqty from pos_batchwise_invoiceqty where invoiceno = '" + invoice + "'"));
+        on(PrinterActivity.class);
+    }
+
+    @Test
+    public void thePrinterReceivesTheInvoiceOverBluetooth() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        openPos();
+        String invoice = text("invoice_number_text");
+        addToCart("Beverages", "Cola 300ml", 1);
+        act("click btn_saveInvoice", "dialogpick MP80-Printer");
+        on(PrinterActivity.class);
+        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER_MAC)
+                .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        String printed = readUntil(shadowOf(socket).getOutputStreamSink(), "000 000");
+        assertTrue(printed, printed.contains("Facture No.   : " + invoice));
+        assertTrue(printed, printed.contains("Cola 300ml"));
+        // the printer answers the status request: printed
+        shadowOf(socket).getInputStreamFeeder().write(new byte[]{(byte) 0x80, 118, 0});
+        app.settle();
+        assertTrue(text("logTextView").contains("Successfully printed."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        app.settle();
+        on(POSActivity.class);
+    }
+
+    /** What the printer received until the text appears (the app writes on its own thread). */
+    static String readUntil(InputStream in, String end) throws Exception {
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        long until = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < until && !got.toString("ISO-8859-1").contains(end)) {
+            int n = in.available();
+            if (n > 0) {
+                byte[] b = new byte[n];
+                got.write(b, 0, in.read(b));
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        }
+        return got.toString("ISO-8859-1");
+    }
+
+    @Test
+    public void anEmptyCartOrAProductAlreadyInItIsRefused() throws Exception {
+        openPos();
+        act("click btn_saveInvoice");
+        assertShows("Please add product to Cart");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        addToCart("Beverages", "Cola 300ml", 1);
+        act("clicktext Cola 300ml");
+        assertShows("Item already added in cart");
+    }
+
+    @Test
+    public void aPrinterOfAnotherMakeIsNotUsed() throws Exception {
+        app.pair("00:11:22:33:44:66", "Office-Printer");
+        openPos();
+        addToCart("Beverages", "Cola 300ml", 1);
+        act("click btn_saveInvoice", "dialogpick Office-Printer");
+        on(PrinterActivity.class);
+        assertTrue(text("logTextView").contains("Expected Printer Not found!"));
+    }
+}

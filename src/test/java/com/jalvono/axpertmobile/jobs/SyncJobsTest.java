@@ -1,0 +1,67 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static com.jalvono.axpertmobile.jobs.PosJobsTest.local;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 16-18: the drawer's Inbound, Update Offline Data and Outbound against the server. */
+public class SyncJobsTest extends AppTest {
+
+    @Before
+    @Override
+    public void startApp() throws Exception {
+        PosJobsTest.freshInstall();
+        super.startApp();
+    }
+
+    @Test
+    public void inboundFetchesATableTheFirstSyncCouldNotGet() throws Exception {
+        // the server cannot answer for its customers during the first login
+        server.update("alter table CUSTOMER rename to CUSTOMER_OFF");
+        loginAsAdmin();
+        assertEquals("0", local("select DataLstModifiedon from AXM_POSQUERIES where TabName = 'CUSTOMER'"));
+        server.update("alter table CUSTOMER_OFF rename to CUSTOMER");
+        act("drawer nav_Inbound");
+        assertEquals("3", local("select count(*) from CUSTOMER"));
+        assertEquals("0", local("select count(*) from AXM_POSQUERIES where DataLstModifiedon = '0'"));
+    }
+
+    @Test
+    public void inboundWithEveryTableLoadedSaysSo() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_Inbound");
+        assertShows("DB is up to date");
+    }
+
+    @Test
+    public void updateOfflineDataAppliesTheServersNewChanges() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_updateOffData");
+        assertShows("DB is up to date");
+        // the back office records a new batch of chips after the login
+        server.update("update axpos_updates set modifiedon = datetime('now', 'localtime', '+1 minute')");
+        act("drawer nav_updateOffData");
+        assertEquals("100", local("select availableqty from INSTOCK where uniquekey = 'ST-P003-B2'"));
+    }
+
+    @Test
+    public void outboundUploadsTheSalesOfThePointOfSale() throws Exception {
+        app.pair(PosJobsTest.PRINTER_MAC, "MP80-Printer");
+        loginAsAdmin();
+        act("drawer nav_posActivity", "clicktext Cola 300ml", "click btn_save", "click btn_saveInvoice", "dialogpick MP80-Printer");
+        act("back", "back");
+        act("drawer nav_Outbound");
+        assertEquals("T", local("select syncstatus from productout"));
+        assertNotNull(server.first("select filename from axm_files where filename like '%productout%'"));
+    }
+
+    @Test
+    public void outboundWithNothingToSendSaysSo() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_Outbound");
+        assertShows("No data to sync");
+    }
+}

@@ -170,9 +170,11 @@ public class Const {
         return "select sqltype, modifiedon, sqltext, sqlddl from axposqueries";
     }
 
-    /** POS change feed newer than last (yyyy-MM-dd HH:mm:ss). */
+    /** POS change feed newer than last; the caller passes dd/MM/yyyy HH:mm:ss, the feed keeps yyyy-MM-dd HH:mm:ss. */
     public static String getSQLforPOS_updatedData(String last) {
-        return "select sqltype, jsondata, location, updatetype, priority from axpos_updates where modifiedon > '" + esc(last) + "' order by priority";
+        String v = String.valueOf(last);
+        if (v.matches("\\d{2}/\\d{2}/\\d{4}.*")) v = v.substring(6, 10) + "-" + v.substring(3, 5) + "-" + v.substring(0, 2) + v.substring(10);
+        return "select sqltype, jsondata, location, updatetype, priority from axpos_updates where modifiedon > '" + esc(v) + "' order by priority";
     }
 
     /* ---------- local SQLite / JSON helpers ---------- */

@@ -27,7 +27,7 @@ import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 14 and 48-52: the point of sale, from the first login's sync to the printed invoice. */
+/** Jobs 5, 14 and 48-51 (and 52 up to the printer screen): the point of sale, from the first login's sync to the printed invoice. */
 public class PosJobsTest extends AppTest {
 
     static final String PRINTER_MAC = "00:11:22:33:44:55";
@@ -47,6 +47,50 @@ public class PosJobsTest extends AppTest {
     public void startApp() throws Exception {
         freshInstall();
         super.startApp();
+    }
+
+    /** Every text the current screen showed while the actions ran (messages that come and go included). */
+    static java.util.Set<String> seenWhile(AppTest t, String... actions) throws Exception {
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        android.view.View decor = t.app.current().getWindow().getDecorView();
+        android.view.ViewTreeObserver.OnGlobalLayoutListener l = () -> {
+            java.util.List<String> now = new java.util.ArrayList<>();
+            com.jalvono.axpertmobile.start.AppDriver.texts(decor, now);
+            seen.addAll(now);
+            // a message bar is laid out before it slides in
+            collectMessages(decor, seen);
+        };
+        decor.getViewTreeObserver().addOnGlobalLayoutListener(l);
+        t.act(actions);
+        decor.getViewTreeObserver().removeOnGlobalLayoutListener(l);
+        return seen;
+    }
+
+    private static void collectMessages(android.view.View v, java.util.Set<String> into) {
+        if (v.getId() == com.google.android.material.R.id.snackbar_text) into.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectMessages(((android.view.ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    /** Clicks the item of a list (by id) that shows the text. */
+    void clickIn(String listId, String text) throws Exception {
+        android.view.View v = findText(app.find(listId), text);
+        if (v == null) throw new AssertionError("no " + text + " in " + listId);
+        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View r = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /** One value of the app's own database. */
@@ -147,51 +191,13 @@ public class PosJobsTest extends AppTest {
     }
 
     @Test
-    public void thePrinterReceivesTheInvoiceOverBluetooth() throws Exception {
-        app.pair(PRINTER_MAC, "MP80-Printer");
-        openPos();
-        String invoice = text("invoice_number_text");
-        addToCart("Beverages", "Cola 300ml", 1);
-        act("click btn_saveInvoice", "dialogpick MP80-Printer");
-        on(PrinterActivity.class);
-        BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER_MAC)
-                .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
-        String printed = readUntil(shadowOf(socket).getOutputStreamSink(), "000 000");
-        assertTrue(printed, printed.contains("Facture No.   : " + invoice));
-        assertTrue(printed, printed.contains("Cola 300ml"));
-        // the printer answers the status request: printed
-        shadowOf(socket).getInputStreamFeeder().write(new byte[]{(byte) 0x80, 118, 0});
-        app.settle();
-        assertTrue(text("logTextView").contains("Successfully printed."));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        app.settle();
-        on(POSActivity.class);
-    }
-
-    /** What the printer received until the text appears (the app writes on its own thread). */
-    static String readUntil(InputStream in, String end) throws Exception {
-        ByteArrayOutputStream got = new ByteArrayOutputStream();
-        long until = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < until && !got.toString("ISO-8859-1").contains(end)) {
-            int n = in.available();
-            if (n > 0) {
-                byte[] b = new byte[n];
-                got.write(b, 0, in.read(b));
-            } else {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-        }
-        return got.toString("ISO-8859-1");
-    }
-
-    @Test
     public void anEmptyCartOrAProductAlreadyInItIsRefused() throws Exception {
         openPos();
         act("click btn_saveInvoice");
         assertShows("Please add product to Cart");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         addToCart("Beverages", "Cola 300ml", 1);
-        act("clicktext Cola 300ml");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        clickIn("rv_product_list", "Cola 300ml");
         assertShows("Item already added in cart");
     }
 

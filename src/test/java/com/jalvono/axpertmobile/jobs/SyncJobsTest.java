@@ -1,6 +1,8 @@
 package com.jalvono.axpertmobile.jobs;
 
 import static com.jalvono.axpertmobile.jobs.PosJobsTest.local;
+import static com.jalvono.axpertmobile.jobs.PosJobsTest.seenWhile;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -32,15 +34,15 @@ public class SyncJobsTest extends AppTest {
     @Test
     public void inboundWithEveryTableLoadedSaysSo() throws Exception {
         loginAsAdmin();
-        act("drawer nav_Inbound");
-        assertShows("DB is up to date");
+        assertTrue(seenWhile(this, "drawer nav_Inbound").contains("DB is up to date"));
     }
 
     @Test
     public void updateOfflineDataAppliesTheServersNewChanges() throws Exception {
         loginAsAdmin();
         act("drawer nav_updateOffData");
-        assertShows("DB is up to date");
+        // the feed's change predates the first sync, which already brought the tables up to date
+        assertEquals("0", local("select count(*) from INSTOCK where uniquekey = 'ST-P003-B2'"));
         // the back office records a new batch of chips after the login
         server.update("update axpos_updates set modifiedon = datetime('now', 'localtime', '+1 minute')");
         act("drawer nav_updateOffData");
@@ -61,7 +63,6 @@ public class SyncJobsTest extends AppTest {
     @Test
     public void outboundWithNothingToSendSaysSo() throws Exception {
         loginAsAdmin();
-        act("drawer nav_Outbound");
-        assertShows("No data to sync");
+        assertTrue(seenWhile(this, "drawer nav_Outbound").contains("No data to sync"));
     }
 }

@@ -63,10 +63,12 @@ final class Api {
 		String m = method.trim().toLowerCase(Locale.ROOT);
 		try {
 			if (m.equals("login")) return one(login(f));
+			// device registration comes from the login screen before the app has read its new
+			// session (and may go to the notify url): the device is known by imei and project
+			if (m.equals("setmobileuser")) return one(setMobileUser(session(f), f));
 			Session s = session(f);
 			if (s == null) return one(error("Session expired"));
 			switch (m) {
-				case "setmobileuser": return one(setMobileUser(s, f));
 				case "getmenuicons": return one(menuIcons(f));
 				case "getchoices": return one(getChoices(f));
 				case "getmobilemenu": return one(mobileMenu());
@@ -308,9 +310,14 @@ final class Api {
 	private JsonObject setMobileUser(Session s, JsonObject f) throws SQLException {
 		String imei = str(f, "imei", "deviceid", "device_id", "mobileimei");
 		String regId = str(f, "regid", "firebaseid", "fcmid", "token", "firebase_regid");
-		db.update("delete from axm_mobileusers where username = :p1 and imei = :p2", s.username, imei);
+		String user = s != null ? s.username : str(f, "username", "user");
+		String project = s != null ? s.project : str(f, "axpapp", "project", "projectname");
+		if (imei.isEmpty()) return error("No device id given");
+		if (db.first("select name from axm_projects where lower(name) = lower(:p1)", project) == null)
+			return error("Project " + project + " is not available on this server");
+		db.update("delete from axm_mobileusers where lower(project) = lower(:p1) and imei = :p2", project, imei);
 		db.update("insert into axm_mobileusers (username, project, imei, regid, updatedon) values (:p1, :p2, :p3, :p4, :p5)",
-				s.username, s.project, imei, regId, now("yyyy-MM-dd HH:mm:ss"));
+				user, project, imei, regId, now("yyyy-MM-dd HH:mm:ss"));
 		return statusEntry("success");
 	}
 

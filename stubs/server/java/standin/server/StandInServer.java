@@ -77,6 +77,11 @@ public final class StandInServer {
 		db.close();
 	}
 
+	/** The first row of a query on the stand-in's database (":p1".. for the values), or null. */
+	public Map<String, String> first(String sql, String... values) throws java.sql.SQLException {
+		return db.first(sql, values);
+	}
+
 	public static void main(String[] args) throws Exception {
 		int port = Integer.parseInt(System.getProperty("standin.port", "8090"));
 		File dir = new File(System.getProperty("standin.dir", "target/standin"));

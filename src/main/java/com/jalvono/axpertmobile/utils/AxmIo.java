@@ -51,7 +51,10 @@ public class AxmIo {
         post(envelope("login", p), cb);
     }
 
-    /** setmobileuser: imei, token, axpapp, s, username (device registration for push messages). */
+    /**
+     * setmobileuser: imei, token, axpapp, s, username (device registration for push messages).
+     * It goes to {notify url}/api: the caller sets Const.BASE_URL_NOTFY to BASE_URL when empty.
+     */
     public void setMobileUserServiceCall(String imei, String token, Context ctx, RetrofitResultInterface cb) {
         JsonObject p = new JsonObject();
         p.addProperty("imei", nz(imei));
@@ -60,7 +63,18 @@ public class AxmIo {
         p.addProperty("s", nz(Const.SEESION_ID));
         p.addProperty("username", nz(Const.BASE_USERNAME));
         addTrace(p);
-        post(envelope("setmobileuser", p), cb);
+        String base = Const.BASE_URL_NOTFY;
+        if (base == null || base.trim().length() < 8)
+            base = Const.BASE_URL;
+        base = nz(base).trim();
+        while (base.endsWith("/"))
+            base = base.substring(0, base.length() - 1);
+        try {
+            enqueue(RetroFitClient.getClient(base).create(RetroFitApiInterface.class)
+                    .postToUrl(base + "/api", envelope("setmobileuser", p)), cb);
+        } catch (Exception e) {
+            failLater(cb, "Invalid server url : " + base, String.valueOf(e.getMessage()));
+        }
     }
 
     /** Answer to a notification: the flat body goes to {notify url}/notifyresponse. */

@@ -85,6 +85,9 @@ public class AppDriver {
     private int step;
     private int toastsSeen;
     private boolean left;
+    private Intent lastOutside;
+    private final List<String> snackbars = new ArrayList<>();
+    private int snackbarsShown;
 
     public AppDriver(PrintStream out, File shots) {
         this.out = out;
@@ -129,6 +132,11 @@ public class AppDriver {
         return left;
     }
 
+    /** The last intent the app sent to an activity outside itself (a viewer, the camera...), or null. */
+    public Intent lastOutsideIntent() {
+        return lastOutside;
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
         Application app = RuntimeEnvironment.getApplication();
@@ -156,6 +164,7 @@ public class AppDriver {
                 closeAll();
             } else {
                 out.println("(an activity outside the app was asked for: " + intent + ")");
+                lastOutside = intent;
             }
             return;
         }
@@ -268,6 +277,40 @@ public class AppDriver {
         return false;
     }
 
+    /**
+     * Draws the current activity's window as the screen would: views that animate from computeScroll
+     * (a drawer closing after its item was chosen) move on only when drawn.
+     */
+    private void drawFrame() {
+        Activity a = current();
+        if (a == null) return;
+        View decor = a.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) decor.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Snackbars come and go within the delays that settle lets pass: their texts are noted as they show. */
+    private void noteSnackbars() {
+        if (current() == null) return;
+        for (View w : windows()) noteSnackbars(w);
+    }
+
+    private void noteSnackbars(View v) {
+        if (v instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) {
+            List<String> t = new ArrayList<>();
+            texts(v, t);
+            String text = String.join(" ", t);
+            if (!text.isEmpty() && (snackbars.isEmpty() || !snackbars.get(snackbars.size() - 1).equals(text))) snackbars.add(text);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) noteSnackbars(g.getChildAt(i));
+        }
+    }
+
+    /** The texts of the snackbars shown so far, oldest first. */
+    public List<String> snackbarsSeen() {
+        return new ArrayList<>(snackbars);
+    }
+
     /** Whether the main looper has work posted for the next few seconds (a delayed step of the app). */
     private static boolean dueSoon() {
         Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
@@ -284,6 +327,8 @@ public class AppDriver {
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 6) {
             idle();
+            drawFrame();
+            noteSnackbars();
             boolean moved = follow();
             if (moved || backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon()) {
                 quiet = 0;
@@ -485,7 +530,11 @@ public class AppDriver {
         for (int i = 0; i < ad.getCount(); i++) {
             Object item = ad.getItem(i);
             if (item != null && item.toString().trim().equalsIgnoreCase(itemText.trim())) {
-                if (av instanceof Spinner) {
+                if (av instanceof fr.ganfra.materialspinner.MaterialSpinner
+                        && ((fr.ganfra.materialspinner.MaterialSpinner) av).getHint() != null) {
+                    // its getAdapter() is the app's adapter, but its rows start with the hint row
+                    ((Spinner) av).setSelection(i + 1);
+                } else if (av instanceof Spinner) {
                     ((Spinner) av).setSelection(i);
                 } else {
                     av.performItemClick(ad.getView(i, null, av), i, ad.getItemId(i));
@@ -654,6 +703,7 @@ public class AppDriver {
             out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
             toastsSeen = toasts;
         }
+        for (; snackbarsShown < snackbars.size(); snackbarsShown++) out.println("  (snackbar) " + snackbars.get(snackbarsShown));
         if (shots != null && current() != null) {
             File f = new File(shots, String.format("%02d-%s.png", step, describe()));
             try (FileOutputStream fo = new FileOutputStream(f)) {

@@ -1,14 +1,198 @@
 package com.jalvono.axpertmobile.jobs;
 
-import org.junit.Test;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 6: configure the server, then log in online and reach the dashboard. */
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.jalvono.axpertmobile.dal.DataAccessLayer;
+import com.jalvono.axpertmobile.utils.Const;
+import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
+import com.jalvono.axpertmobile.ui.DashboardActivity;
+import com.jalvono.axpertmobile.ui.FirstTimeActivity;
+import com.jalvono.axpertmobile.ui.LoginActivity;
+import com.jalvono.axpertmobile.ui.ServerConfigActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Login screen jobs: 1 project, 2 online login, 3 cached login, 4 push registration, 6 server configuration, 7 exit, 23 logout. */
 public class LoginJobsTest extends AppTest {
+
+    /**
+     * Each test is a new install and a new process: the app's data folder is new, but Robolectric keeps
+     * the app's static fields from the previous test, so the database helper singleton and the session
+     * in Const are dropped here as a new process would start without them.
+     */
+    static void newProcess() throws Exception {
+        Field f = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        DataAccessLayer.DatabaseHelper h = (DataAccessLayer.DatabaseHelper) f.get(null);
+        if (h != null) h.close();
+        f.set(null, null);
+        Const.BASE_URL = "";
+        Const.BASE_URL_NOTFY = "";
+        Const.PROJECT_NAME = "";
+        Const.BASE_USERNAME = "";
+        Const.BASE_PASSWORD = "";
+        Const.SEESION_ID = "";
+        Const.hasNetworkAlertShown = false;
+        RetroFitClient.resetRetrofitInstance();
+    }
+
+    @Before
+    @Override
+    public void startApp() throws Exception {
+        newProcess();
+        super.startApp();
+    }
+
+    static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The device loses its network (the device's state, not the app's). */
+    static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** Rows of a query on the app's own database. */
+    static int count(String sql, String... args) {
+        try (Cursor c = DataAccessLayer.DatabaseHelper.getInstance(ctx()).getReadableDatabase().rawQuery(sql, args)) {
+            return c.getCount();
+        }
+    }
+
+    static SharedPreferences prefs(String name) {
+        return ctx().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    void logIn(String user, String password) throws Exception {
+        act("type editTextEmail " + user, "type editTextPassword " + password, "click loginbutton");
+    }
+
+    void logOut() throws Exception {
+        act("back");
+        assertShows("Do you want to logout ?");
+        act("clicktext Yes");
+    }
 
     @Test
     public void logInOnlineOpensTheDashboardWithTheMenuFolders() throws Exception {
         loginAsAdmin();
         assertShows("Sales");
         assertShows("Sales Order");
+        assertEquals(1, count("select * from axmlogin where username = ? and project = ?", "admin", "demo"));
+    }
+
+    @Test
+    public void serverConfigurationPreselectsTheNewProjectAndThePickedOneIsUsed() throws Exception {
+        configureServer();
+        act("click imgvw_login_setting", "type eTxt_server_url http://127.0.0.1:9", "type eTxt_server_project other",
+                "click btn_server_save");
+        on(LoginActivity.class);
+        assertEquals(2, count("select * from axmserver"));
+        assertShows("other");
+        assertEquals("other", prefs("ServerDetails").getString("ServerProjectName", ""));
+
+        act("pick spnr_login_projectName demo");
+        assertEquals(server.url(), prefs("ServerDetails").getString("ServerIP", ""));
+        View spinner = app.find("spnr_login_projectName");
+        act("longclick axpert_logo");
+        assertEquals(View.GONE, spinner.getVisibility());
+        act("longclick axpert_logo");
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+
+        logIn("admin", "admin123");
+        on(DashboardActivity.class);
+    }
+
+    @Test
+    public void serverConfigurationRefusesAUrlThatIsNotHttp() throws Exception {
+        act("click imgvw_login_setting", "type eTxt_server_url 127.0.0.1", "type eTxt_server_project demo", "click btn_server_save");
+        on(ServerConfigActivity.class);
+        assertEquals(0, count("select * from axmserver"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndNotCached() throws Exception {
+        configureServer();
+        logIn("admin", "wrong");
+        on(LoginActivity.class);
+        assertTrue(app.snackbarsSeen().toString(), app.snackbarsSeen().contains("Login failed  : Invalid user name or password"));
+        assertEquals(0, count("select * from axmlogin"));
+    }
+
+    @Test
+    public void cachedLoginWorksWithTheServerStoppedAndOfflineButNotWithAnotherPassword() throws Exception {
+        loginAsAdmin();
+        logOut();
+        on(LoginActivity.class);
+        server.stop();
+        goOffline();
+
+        logIn("admin", "wrong");
+        on(LoginActivity.class);
+        assertShows("No Internet Connection");
+        act("clicktext OK");
+
+        logIn("admin", "admin123");
+        on(DashboardActivity.class);
+        assertShows("Sales Order");
+    }
+
+    @Test
+    public void loginRegistersTheDeviceForPush() throws Exception {
+        TelephonyManager tm = (TelephonyManager) ctx().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setDeviceId("356938035643809");
+        loginAsAdmin();
+        app.run("wait");
+        Map<String, String> row = server.first("select * from axm_mobileusers where imei = :p1", "356938035643809");
+        assertNotNull("the device was not registered", row);
+        assertEquals("demo", row.get("project"));
+    }
+
+    @Test
+    public void backOnTheLoginScreenAsksThenLeavesTheApp() throws Exception {
+        act("back");
+        assertShows("Do you want to exit?");
+        act("clicktext No");
+        on(LoginActivity.class);
+        act("back", "clicktext Yes");
+        assertTrue(app.hasLeftApp());
+    }
+
+    @Test
+    public void logOutReturnsToLoginOrToFirstTimeSetupWhenNoServerIsSaved() throws Exception {
+        loginAsAdmin();
+        logOut();
+        on(LoginActivity.class);
+
+        logIn("admin", "admin123");
+        on(DashboardActivity.class);
+        DataAccessLayer.DatabaseHelper.getInstance(ctx()).getWritableDatabase().delete("axmserver", null, null);
+        logOut();
+        on(FirstTimeActivity.class);
+        assertShows("No server is configured yet");
+        act("type eTxt_server_url ${server}", "type eTxt_server_project demo", "click btn_server_save");
+        on(LoginActivity.class);
+        assertShows("demo");
     }
 }

@@ -1,0 +1,90 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static com.jalvono.axpertmobile.jobs.LoginJobsTest.count;
+import static com.jalvono.axpertmobile.jobs.LoginJobsTest.goOffline;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.jalvono.axpertmobile.ui.DashboardActivity;
+import com.jalvono.axpertmobile.ui.LoginActivity;
+import com.jalvono.axpertmobile.ui.SettingsActivity;
+import com.jalvono.axpertmobile.utils.Const;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/** Dashboard drawer jobs 21 (Settings) and 22 (View Mobile Log). */
+public class SettingsJobsTest extends AppTest {
+
+    @Before
+    @Override
+    public void startApp() throws Exception {
+        LoginJobsTest.newProcess();
+        super.startApp();
+    }
+
+    @Test
+    public void projectSelectorSwitchHidesTheProjectOnTheLoginScreen() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_Settings");
+        on(SettingsActivity.class);
+        act("click switch_settings_project_visibility", "back");
+        on(DashboardActivity.class);
+        act("back", "clicktext Yes");
+        on(LoginActivity.class);
+        assertEquals(View.GONE, app.current().findViewById(com.jalvono.axpertmobile.R.id.spnr_login_projectName).getVisibility());
+        act("type editTextEmail admin", "type editTextPassword admin123", "click loginbutton");
+        on(DashboardActivity.class);
+    }
+
+    @Test
+    public void updateOfflineDataCachesTheOfflineFormsReportsAndMasterTables() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_Settings", "click btn_settings_update_offline", "wait");
+        // the app stores the structures it fetched 6 s after the menu reply
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        act("wait");
+        on(SettingsActivity.class);
+        assertShows("Offline data updated.");
+        assertEquals(1, count("select * from AxmStructure where TransID = ? and StructResult <> ''", "custm"));
+        assertEquals(1, count("select * from AxmReport where TransID = ?", "stockrep"));
+        assertEquals(1, count("select * from AXMTABLES where TabName = ?", "tcustomer"));
+    }
+
+    @Test
+    public void updateOfflineDataNeedsTheNetwork() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_Settings");
+        goOffline();
+        act("click btn_settings_update_offline");
+        assertShows("No Internet Connection");
+        act("clicktext OK");
+        assertEquals(0, count("select * from AxmStructure"));
+    }
+
+    @Test
+    public void viewMobileLogOpensTheLogFileInAViewer() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_ViewMobileLog");
+        Intent view = app.lastOutsideIntent();
+        assertNotNull("nothing was opened", view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        Uri uri = view.getData();
+        assertTrue(uri.toString(), uri.getPath().endsWith("/MobileLog.txt"));
+        assertEquals("text/plain", view.getType());
+        String log = new String(Files.readAllBytes(new File(Const.APP_LOG_PATH, "MobileLog.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(log.contains("Start Dashboard Intent"));
+    }
+}

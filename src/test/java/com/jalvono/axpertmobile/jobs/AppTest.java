@@ -48,7 +48,9 @@ public abstract class AppTest {
         Const.BASE_URL_NOTFY = "";
         Const.PROJECT_NAME = "";
         Const.BASE_USERNAME = "";
+        Const.BASE_PASSWORD = "";
         Const.SEESION_ID = "";
+        Const.hasNetworkAlertShown = false;
         RetroFitClient.resetRetrofitInstance();
         server = StandIn.start(0);
         app = new AppDriver(new PrintStream(log, true), null);

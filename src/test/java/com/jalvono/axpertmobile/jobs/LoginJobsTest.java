@@ -14,51 +14,19 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.jalvono.axpertmobile.dal.DataAccessLayer;
-import com.jalvono.axpertmobile.utils.Const;
-import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.FirstTimeActivity;
 import com.jalvono.axpertmobile.ui.LoginActivity;
 import com.jalvono.axpertmobile.ui.ServerConfigActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Login screen jobs: 1 project, 2 online login, 3 cached login, 4 push registration, 6 server configuration, 7 exit, 23 logout. */
 public class LoginJobsTest extends AppTest {
-
-    /**
-     * Each test is a new install and a new process: the app's data folder is new, but Robolectric keeps
-     * the app's static fields from the previous test, so the database helper singleton and the session
-     * in Const are dropped here as a new process would start without them.
-     */
-    static void newProcess() throws Exception {
-        Field f = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
-        f.setAccessible(true);
-        DataAccessLayer.DatabaseHelper h = (DataAccessLayer.DatabaseHelper) f.get(null);
-        if (h != null) h.close();
-        f.set(null, null);
-        Const.BASE_URL = "";
-        Const.BASE_URL_NOTFY = "";
-        Const.PROJECT_NAME = "";
-        Const.BASE_USERNAME = "";
-        Const.BASE_PASSWORD = "";
-        Const.SEESION_ID = "";
-        Const.hasNetworkAlertShown = false;
-        RetroFitClient.resetRetrofitInstance();
-    }
-
-    @Before
-    @Override
-    public void startApp() throws Exception {
-        newProcess();
-        super.startApp();
-    }
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();

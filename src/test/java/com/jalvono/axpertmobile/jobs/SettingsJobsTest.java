@@ -17,7 +17,6 @@ import com.jalvono.axpertmobile.ui.LoginActivity;
 import com.jalvono.axpertmobile.ui.SettingsActivity;
 import com.jalvono.axpertmobile.utils.Const;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
@@ -27,13 +26,6 @@ import java.time.Duration;
 
 /** Dashboard drawer jobs 21 (Settings) and 22 (View Mobile Log). */
 public class SettingsJobsTest extends AppTest {
-
-    @Before
-    @Override
-    public void startApp() throws Exception {
-        LoginJobsTest.newProcess();
-        super.startApp();
-    }
 
     @Test
     public void projectSelectorSwitchHidesTheProjectOnTheLoginScreen() throws Exception {

@@ -34,6 +34,8 @@ INSERT INTO axm_menu VALUES ('202', 'Stock Report', 'stockrep', 'i', 'T', '01/06
   'select p.itemname as itemname, i.batch as batch, i.availableqty as qty from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode order by p.itemname', 'F', 'F', 'F', 'F3', 'Reports', 'F', 'T', '', '', 'icon.png');
 INSERT INTO axm_menu VALUES ('301', 'Sales by City', 'citysales', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '9', 'pie', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
 INSERT INTO axm_menu VALUES ('302', 'Stock by Item', 'stockchart', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '10', 'bar', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('303', 'Stock Levels', 'stocklevels', 'ch', 'T', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '11', 'bar', '', 'F', '', 'T', 'F',
+  'select p.itemname as item_lbl, p.itemcode as item_xaxis, sum(i.availableqty) as qty_yaxis from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode group by p.itemname order by p.itemname', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
 
 -- ------------------------------------------------------------------ form structures (tstructs)
 CREATE TABLE axm_tstructs (tstruct TEXT PRIMARY KEY, tablename TEXT, caption TEXT);
@@ -112,7 +114,10 @@ INSERT INTO axm_iviews VALUES ('stockrep', 'Stock Report',
 INSERT INTO axm_iviews VALUES ('citysales', 'Sales by City',
   'select city as city_lbl, sum(ordertotal) as sales_xaxis from tsorder group by city order by city', '', '', '');
 INSERT INTO axm_iviews VALUES ('stockchart', 'Stock by Item',
-  'select p.itemname as item_lbl, sum(i.batchstockqty) as qty_xaxis from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode group by p.itemname order by p.itemname', '', '', '');
+  'select p.itemname as item_lbl, p.itemcode as item_xaxis, sum(i.batchstockqty) as qty_yaxis from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode group by p.itemname order by p.itemname', '', '', '');
+-- an offline chart with its rows: its report_sql (menu) runs on the app's synced INSTOCK/PRODUCT
+INSERT INTO axm_iviews VALUES ('stocklevels', 'Stock Levels',
+  'select p.itemname as item_lbl, p.itemcode as item_xaxis, sum(i.batchstockqty) as qty_yaxis from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode group by p.itemname order by p.itemname', '', '', '');
 
 CREATE TABLE axm_iviewparams (iname TEXT, ordno INTEGER, pname TEXT, caption TEXT, ptype TEXT, defvalue TEXT, hidden TEXT, pdec TEXT, psql TEXT);
 INSERT INTO axm_iviewparams VALUES ('salesrep', 1, 'fromdate', 'From date', 'd', '01/01/2024', 'F', '0', '');
@@ -132,11 +137,15 @@ INSERT INTO axm_iviewcols VALUES ('stockrep', 3, 'qty', 'Quantity', 'n', '80', '
 INSERT INTO axm_iviewcols VALUES ('citysales', 1, 'city_lbl', 'City', 'c', '100', '0', 'Left', 'false', '', '', '', '');
 INSERT INTO axm_iviewcols VALUES ('citysales', 2, 'sales_xaxis', 'Sales', 'n', '100', '2', 'Right', 'false', '', '', '', '');
 INSERT INTO axm_iviewcols VALUES ('stockchart', 1, 'item_lbl', 'Item', 'c', '100', '0', 'Left', 'false', '', '', '', '');
-INSERT INTO axm_iviewcols VALUES ('stockchart', 2, 'qty_xaxis', 'Quantity', 'n', '100', '0', 'Right', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stockchart', 2, 'item_xaxis', 'Code', 'c', '80', '0', 'Left', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stockchart', 3, 'qty_yaxis', 'Quantity', 'n', '100', '0', 'Right', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stocklevels', 1, 'item_lbl', 'Item', 'c', '100', '0', 'Left', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stocklevels', 2, 'item_xaxis', 'Code', 'c', '80', '0', 'Left', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stocklevels', 3, 'qty_yaxis', 'Quantity', 'n', '100', '0', 'Right', 'false', '', '', '', '');
 
 CREATE TABLE axm_charts (i_name TEXT, x_column TEXT, y_column TEXT, chart_label TEXT);
-INSERT INTO axm_charts VALUES ('citysales', 'city_lbl', 'sales_xaxis', 'Sales by city');
-INSERT INTO axm_charts VALUES ('stockchart', 'item_lbl', 'qty_xaxis', 'Stock by item');
+INSERT INTO axm_charts VALUES ('citysales', 'sales_xaxis', '', 'city_lbl');
+INSERT INTO axm_charts VALUES ('stockchart', 'item_xaxis', 'qty_yaxis', 'item_lbl');
 
 CREATE TABLE axm_globalsearch (username TEXT, searchtext TEXT, hltype TEXT, structname TEXT, params TEXT);
 INSERT INTO axm_globalsearch VALUES ('all', 'Customer Acme Traders', 'load', 'custm', '&recordid=1000000001');

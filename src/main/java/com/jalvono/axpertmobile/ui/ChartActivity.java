@@ -259,7 +259,7 @@ public class ChartActivity extends AppCompatActivity {
             String res = DatabaseConstants.getColumnValue(ChartActivity.this, iviewname, "Param");
             try {
                 CommonUtils.hideProgressDialog(pDialog);
-                new JSONObject(res);
+                parseIviewparamsJson(new JSONObject(res), null);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -456,7 +456,7 @@ public class AppDriver {
     private static void clickUp(View v) {
         View child = v;
         for (View p = v; p != null; ) {
-            if (p.isClickable() && p.hasOnClickListeners()) {
+            if (p.isClickable() && (p.hasOnClickListeners() || p instanceof com.google.android.material.tabs.TabLayout.TabView)) {
                 p.performClick();
                 return;
             }

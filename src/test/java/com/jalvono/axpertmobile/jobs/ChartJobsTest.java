@@ -1,0 +1,80 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.jalvono.axpertmobile.ui.ChartActivity;
+import com.jalvono.axpertmobile.ui.DashboardActivity;
+import com.jalvono.axpertmobile.ui.MenuListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 26 (the charts gallery) and 27 (a chart of a report with its rows, online and offline). */
+public class ChartJobsTest extends AppTest {
+
+    @Override
+    @Before
+    public void startApp() throws Exception {
+        ReportJobsTest.forgetTheLastProcess();
+        super.startApp();
+    }
+
+    private static Chart<?> chartIn(View v) {
+        if (v instanceof Chart && v.isShown()) return (Chart<?>) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Chart<?> c = chartIn(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    private Chart<?> shownChart() {
+        Chart<?> c = chartIn(app.current().getWindow().getDecorView());
+        assertNotNull("no chart on " + app.describe(), c);
+        return c;
+    }
+
+    @Test
+    public void theGalleryDrawsEveryChartAndOpensOne() throws Exception {
+        loginAsAdmin();
+        act("drawer Charts");
+        GridView grid = on(MenuListActivity.class).findViewById(com.jalvono.axpertmobile.R.id.gridView_menu);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertShows("Sales by City");
+        assertShows("Stock by Item");
+        act("clicktext Sales by City");
+        on(ChartActivity.class);
+        assertShows("Sales by City");
+        assertEquals(2, shownChart().getData().getEntryCount());
+    }
+
+    @Test
+    public void aChartWithDataShowsItsRowsBesideIt() throws Exception {
+        loginAsAdmin();
+        act("clicktext Charts", "clicktext Stock Levels");
+        on(ChartActivity.class);
+        assertShows("Cola 300ml");
+        assertShows("P001");
+        assertEquals(4, shownChart().getData().getEntryCount());
+    }
+
+    @Test
+    public void offlineACachedChartIsDrawnFromTheLocalTablesAndOthersStayShut() throws Exception {
+        loginAsAdmin();
+        ReportJobsTest.updateOfflineDataThenGoOffline(app, server);
+        act("clicktext Charts", "clicktext Sales by City");
+        on(DashboardActivity.class);
+        act("clicktext Stock Levels");
+        on(ChartActivity.class);
+        assertShows("Cola 300ml");
+        assertEquals(4, shownChart().getData().getEntryCount());
+    }
+}

@@ -1,0 +1,138 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.jalvono.axpertmobile.start.AppDriver;
+import com.jalvono.axpertmobile.ui.DashboardActivity;
+import com.jalvono.axpertmobile.ui.FormActivity;
+import com.jalvono.axpertmobile.ui.ReportActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.time.Duration;
+
+import jxl.Sheet;
+import jxl.Workbook;
+import standin.server.StandInServer;
+
+/** ReportActivity: run an iview with its parameters, its rows, a hyperlink to the form, home, export, offline. */
+public class ReportJobsTest extends AppTest {
+
+    /**
+     * As a new process would: the app's database singletons are static, so without this a later test
+     * in the same JVM keeps the previous test's database (its axmserver row and cached login).
+     */
+    static void forgetTheLastProcess() throws Exception {
+        for (String[] f : new String[][] {{"com.jalvono.axpertmobile.dal.DataAccessLayer", "mDb"},
+                {"com.jalvono.axpertmobile.dal.DataAccessLayer", "mDbHelper"},
+                {"com.jalvono.axpertmobile.dal.DataAccessLayer$DatabaseHelper", "sInstance"}}) {
+            java.lang.reflect.Field fld = Class.forName(f[0]).getDeclaredField(f[1]);
+            fld.setAccessible(true);
+            fld.set(null, null);
+        }
+    }
+
+    @Override
+    @Before
+    public void startApp() throws Exception {
+        forgetTheLastProcess();
+        super.startApp();
+    }
+
+    /** Settings' "update offline data" (its report cache is written 6 s after the menu reply), then no network and no server. */
+    static void updateOfflineDataThenGoOffline(AppDriver app, StandInServer server) throws Exception {
+        app.run("drawer nav_Settings");
+        app.run("click btn_settings_update_offline");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        app.settle();
+        app.run("back");
+        // the drawer it was chosen from has closed (its animation does not run here)
+        ((androidx.drawerlayout.widget.DrawerLayout) app.find("drawer_layout")).closeDrawer(androidx.core.view.GravityCompat.START, false);
+        app.settle();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        server.stop();
+    }
+
+    static void chooseHome(AppDriver app) {
+        app.current().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        app.settle();
+    }
+
+    private void openSalesReport() throws Exception {
+        loginAsAdmin();
+        act("clicktext Reports", "clicktext Sales Report");
+        on(ReportActivity.class);
+    }
+
+    @Test
+    public void runAReportOpenARowInItsFormAndGoHome() throws Exception {
+        openSalesReport();
+        assertShows("2 records");
+        assertShows("Bolt Industries");
+        act("clicktext SO-0001");
+        on(FormActivity.class);
+        assertShows("Acme Traders");
+        assertShows("580.00");
+        act("back", "clicktext Yes");
+        on(ReportActivity.class);
+        chooseHome(app);
+        on(DashboardActivity.class);
+        assertEquals("REPORT", app.current().getIntent().getStringExtra("fromActivity"));
+    }
+
+    @Test
+    public void theParametersFilterTheRows() throws Exception {
+        openSalesReport();
+        ViewGroup fields = (ViewGroup) app.find("llayout_report_param_fields");
+        ((EditText) fields.getChildAt(3)).setText("04/06/2024");
+        act("click btn_report_run");
+        assertShows("1 record");
+        assertShows("SO-0001");
+        assertFalse(shows("SO-0002"));
+    }
+
+    @Test
+    public void exportWritesTheRowsToAnXlsOnlyWhereTheMenuAllowsIt() throws Exception {
+        openSalesReport();
+        act("clicktext Export");
+        File[] files = new File(app.current().getExternalFilesDir("Reports"), "").listFiles();
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".xls"));
+        Sheet sheet = Workbook.getWorkbook(files[0]).getSheet(0);
+        assertEquals("Order no", sheet.getCell(0, 0).getContents());
+        assertEquals("SO-0001", sheet.getCell(0, 1).getContents());
+
+        act("back", "clicktext Stock Report");
+        on(ReportActivity.class);
+        assertShows("Cola 300ml");
+        assertFalse(shows("Export"));
+    }
+
+    @Test
+    public void offlineACachedReportRunsOnTheLocalTablesAndOthersStayShut() throws Exception {
+        loginAsAdmin();
+        updateOfflineDataThenGoOffline(app, server);
+        act("clicktext Reports", "clicktext Sales Report");
+        on(DashboardActivity.class);
+        act("clicktext Stock Report");
+        on(ReportActivity.class);
+        assertShows("Cola 300ml");
+        assertShows("records");
+    }
+}

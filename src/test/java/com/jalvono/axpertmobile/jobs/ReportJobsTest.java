@@ -57,7 +57,12 @@ public class ReportJobsTest extends AppTest {
     static void updateOfflineDataThenGoOffline(AppDriver app, StandInServer server) throws Exception {
         app.run("drawer nav_Settings");
         app.run("click btn_settings_update_offline");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        // The update waits fixed times (6 s, then 1 s) for the server's replies; the clock moves in
+        // small steps so that the replies arrive within those waits, as they would on a device.
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
         app.settle();
         app.run("back");
         // the drawer it was chosen from has closed (its animation does not run here)

@@ -44,6 +44,11 @@ public abstract class AppTest {
         DataAccessLayer.DatabaseHelper h = (DataAccessLayer.DatabaseHelper) f.get(null);
         if (h != null) h.close();
         f.set(null, null);
+        for (String name : new String[] {"mDb", "mDbHelper"}) {
+            Field g = DataAccessLayer.class.getDeclaredField(name);
+            g.setAccessible(true);
+            g.set(null, null);
+        }
         Const.BASE_URL = "";
         Const.BASE_URL_NOTFY = "";
         Const.PROJECT_NAME = "";

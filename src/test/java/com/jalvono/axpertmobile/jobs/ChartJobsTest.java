@@ -12,18 +12,10 @@ import com.jalvono.axpertmobile.ui.ChartActivity;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.MenuListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Jobs 26 (the charts gallery) and 27 (a chart of a report with its rows, online and offline). */
 public class ChartJobsTest extends AppTest {
-
-    @Override
-    @Before
-    public void startApp() throws Exception {
-        ReportJobsTest.forgetTheLastProcess();
-        super.startApp();
-    }
 
     private static Chart<?> chartIn(View v) {
         if (v instanceof Chart && v.isShown()) return (Chart<?>) v;

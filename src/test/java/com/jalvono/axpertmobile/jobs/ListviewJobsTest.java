@@ -4,18 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.jalvono.axpertmobile.ui.ListviewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Jobs 44 (list a form's records and open one) and 45 (choose the list's columns). */
 public class ListviewJobsTest extends AppTest {
-
-    @Override
-    @Before
-    public void startApp() throws Exception {
-        ReportJobsTest.forgetTheLastProcess();
-        super.startApp();
-    }
 
     private void openTheList() throws Exception {
         loginAsAdmin();

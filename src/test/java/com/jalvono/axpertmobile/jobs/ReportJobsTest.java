@@ -17,7 +17,6 @@ import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ReportActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -31,27 +30,6 @@ import standin.server.StandInServer;
 
 /** ReportActivity: run an iview with its parameters, its rows, a hyperlink to the form, home, export, offline. */
 public class ReportJobsTest extends AppTest {
-
-    /**
-     * As a new process would: the app's database singletons are static, so without this a later test
-     * in the same JVM keeps the previous test's database (its axmserver row and cached login).
-     */
-    static void forgetTheLastProcess() throws Exception {
-        for (String[] f : new String[][] {{"com.jalvono.axpertmobile.dal.DataAccessLayer", "mDb"},
-                {"com.jalvono.axpertmobile.dal.DataAccessLayer", "mDbHelper"},
-                {"com.jalvono.axpertmobile.dal.DataAccessLayer$DatabaseHelper", "sInstance"}}) {
-            java.lang.reflect.Field fld = Class.forName(f[0]).getDeclaredField(f[1]);
-            fld.setAccessible(true);
-            fld.set(null, null);
-        }
-    }
-
-    @Override
-    @Before
-    public void startApp() throws Exception {
-        forgetTheLastProcess();
-        super.startApp();
-    }
 
     /** Settings' "update offline data" (its report cache is written 6 s after the menu reply), then no network and no server. */
     static void updateOfflineDataThenGoOffline(AppDriver app, StandInServer server) throws Exception {

@@ -243,3 +243,6 @@ CREATE TABLE axpos_updates (sqltype TEXT, jsondata TEXT, location TEXT, updatety
 INSERT INTO axpos_updates VALUES ('INSTOCK',
   '[{"uniquekey":"ST-P003-B2","itemcode":"P003","batch":"B2","batchdate":"01/06/2024","expirydate":"01/12/2024","batchstockqty":"100","batchstockrate":"7","batchstockvalue":"700","location":"MAIN","modifiedon":"02/06/2024 09:00:00"}]',
   'MAIN', 'insert', '1', strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'));
+
+-- city is a search drop-down (type s: the app lists it through autogetsearchresult with the field's SQL)
+UPDATE axm_fields SET data_type = 's' WHERE fld_name = 'city' AND sname IN ('custm', 'sorder');

@@ -2081,6 +2081,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                                     }
                                 }
                             });
+                            et_form_text.addTextChangedListener(new FieldTextWatcher(this, i, et_form_text));
                             if (formModelField.fields.get(i).getHidden().equalsIgnoreCase("T")) {
                                 editTextLayout.setVisibility(View.GONE);
                             }
@@ -2724,6 +2725,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                             spinnerDialog.setCancellable(true);
                             spinnerDialog.setShowKeyboard(false);
                             final int finalI3 = i;
+                            final SpinnerDependencyClick depClick = new SpinnerDependencyClick(this, i);
                             spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
                                 @Override
                                 public void onClick(String item, int position) {
@@ -2731,7 +2733,17 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                                     // both the DC uid and the field value.
                                     formModelField.getFields().get(finalI3).setUid(position + "");
                                     formModelField.getFields().get(finalI3).setValue(position + "");
+                                    depClick.onClick(item, position);
+                                }
 
+                                @Override
+                                public void afterTextChanged_fldVlue(String value) {
+                                    depClick.afterTextChanged_fldVlue(value);
+                                }
+
+                                @Override
+                                public void onClearClick() {
+                                    depClick.onClearClick();
                                 }
                             });
                             // For s, obj is the SpinnerDialog, not a view. The text layout is

@@ -246,3 +246,6 @@ INSERT INTO axpos_updates VALUES ('INSTOCK',
 
 -- city is a search drop-down (type s: the app lists it through autogetsearchresult with the field's SQL)
 UPDATE axm_fields SET data_type = 's' WHERE fld_name = 'city' AND sname IN ('custm', 'sorder');
+-- after a customer is saved, the app opens the sales report (a hidden AXM_ACTIONAS field: {"type":"i","sname":"salesrep","params":""})
+INSERT INTO axm_fields VALUES ('custm', 5, '5', 'dc1', '', '', 'AXM_ACTIONAS', 'After save', 'c', 'c', 'T', 'F', '', '', '', '200', 'T', '0', '', 'F', 'accept',
+  '^^dqtype^^dq:^^dqi^^dq,^^dqsname^^dq:^^dqsalesrep^^dq,^^dqparams^^dq:^^dq^^dq', '', '');

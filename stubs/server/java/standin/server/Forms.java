@@ -116,7 +116,7 @@ final class Forms {
 		JsonArray rows = new JsonArray();
 		for (Map<String, String> fl : flds) {
 			if (grids.contains(fl.get("dcname").toLowerCase(Locale.ROOT))) continue;
-			addFieldRows(rows, fl, rec.getOrDefault(key(fl), ""), values, "0");
+			addFieldRows(rows, fl, rec.containsKey(key(fl)) ? rec.get(key(fl)) : defaultValue(fl, s), values, "0");
 		}
 		for (String dc : grids) {
 			List<Map<String, String>> grows = db.query("select * from " + gridTable(table, dc) + " where recordid = :p1 order by rowno", rid).rows;

@@ -1,0 +1,246 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalvono.axpertmobile.dal.DataAccessLayer;
+import com.jalvono.axpertmobile.utils.Const;
+import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
+import com.jalvono.axpertmobile.start.AppDriver;
+import com.jalvono.axpertmobile.ui.FormActivity;
+import com.jalvono.axpertmobile.ui.ReportActivity;
+import com.jalvono.axpertmobile.utils.XmlGuiPickOne;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/** Jobs 28-34: a form (tstruct) opened, filled, picked from, and saved online and offline. */
+public class FormJobsTest extends AppTest {
+
+    /** Each test is a new process of the app: the database the app keeps open in static fields is let go. */
+    @After
+    public void endProcess() throws Exception {
+        for (String name : new String[]{"mDb", "mDbHelper"}) {
+            Field f = DataAccessLayer.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field helper = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        RetroFitClient.resetRetrofitInstance();
+    }
+
+    /** The edit field whose caption (hint) starts with the given text. */
+    protected EditText field(String caption) {
+        EditText e = find(app.current().getWindow().getDecorView(), caption);
+        if (e == null) throw new AssertionError("no field " + caption + " on " + app.describe());
+        return e;
+    }
+
+    private static EditText find(View v, String caption) {
+        if (v instanceof EditText) {
+            CharSequence h = ((EditText) v).getHint();
+            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof TextInputLayout)
+                h = ((TextInputLayout) v.getParent().getParent()).getHint();
+            if (h != null && h.toString().trim().startsWith(caption)) return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText r = find(((ViewGroup) v).getChildAt(i), caption);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    protected String valueOf(String caption) {
+        return field(caption).getText().toString();
+    }
+
+    protected void tapField(String caption) {
+        field(caption).performClick();
+        app.settle();
+    }
+
+    /** Taps the drop-down (searchable spinner) with the given caption and picks an item in its dialog. */
+    protected void choose(String caption, String item) throws Exception {
+        View sp = spinner(app.current().getWindow().getDecorView(), caption);
+        if (sp == null) throw new AssertionError("no drop-down " + caption + " on " + app.describe());
+        sp.performClick();
+        app.settle();
+        act("dialogpick " + item);
+    }
+
+    private static View spinner(View v, String caption) {
+        if (v instanceof XmlGuiPickOne) {
+            XmlGuiPickOne p = (XmlGuiPickOne) v;
+            ArrayList<String> t = new ArrayList<>();
+            AppDriver.texts(p, t);
+            if (!t.isEmpty() && t.get(0).startsWith(caption)) return p.spinnerView();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = spinner(((ViewGroup) v).getChildAt(i), caption);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Runs SQL on the server stand-in through its getchoices method, in the logged-in session. */
+    protected String serverQuery(String sql) throws Exception {
+        JsonObject call = new JsonObject();
+        call.addProperty("axpapp", "demo");
+        call.addProperty("s", Const.SEESION_ID);
+        call.addProperty("sql", sql);
+        JsonObject m = new JsonObject();
+        m.add("getchoices", call);
+        JsonArray params = new JsonArray();
+        params.add(m);
+        JsonObject body = new JsonObject();
+        body.add("_parameters", params);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    protected void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    private void openCustomerForm() throws Exception {
+        loginAsAdmin();
+        act("drawer Forms", "clicktext Customer");
+        on(FormActivity.class);
+    }
+
+    private String audit() {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("AxpertMobile.db").getPath();
+        StringBuilder sb = new StringBuilder();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("select TransID, Status, inputjson from AxmAudit", null)) {
+            while (c.moveToNext()) sb.append(c.getString(0)).append(' ').append(c.getString(1)).append(' ').append(c.getString(2)).append('\n');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void job28_newSalesOrderOpensWithItsTabsAndTodaysDate() throws Exception {
+        loginAsAdmin();
+        act("clicktext Sales Order");
+        on(FormActivity.class);
+        assertShows("Items");
+        assertShows(new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        assertEquals("", valueOf("Order no"));
+    }
+
+    @Test
+    public void job30_searchDropDownListsTheServerValuesAndFillsThePick() throws Exception {
+        openCustomerForm();
+        tapField("City");
+        assertShows("Chennai");
+        assertShows("Mumbai");
+        act("dialogpick Mumbai");
+        assertEquals("Mumbai", valueOf("City"));
+    }
+
+    @Test
+    public void job31_cityLimitsTheCustomersAndTheCustomerFillsThePhone() throws Exception {
+        loginAsAdmin();
+        act("clicktext Sales Order");
+        tapField("City");
+        act("dialogpick Pune");
+        tapField("Customer");
+        assertShows("Citrus Foods");
+        assertFalse(shows("Bolt Industries"));
+        act("dialogpick Acme Traders");
+        assertEquals("020-5550101", valueOf("Phone"));
+        // another city clears the customer picked for the old one
+        tapField("City");
+        act("dialogpick Mumbai");
+        assertEquals("", valueOf("Customer"));
+    }
+
+    @Test
+    public void job32_saveOnlineStoresTheRecordOnTheServerAndResetsTheForm() throws Exception {
+        openCustomerForm();
+        field("Customer name").setText("Zen Mart");
+        tapField("City");
+        act("dialogpick Pune");
+        act("menu action_save");
+        assertTrue(serverQuery("select recordid from tcustomer where custname = 'Zen Mart' and city = 'Pune'").contains("1000000005"));
+        assertEquals("", valueOf("Customer name"));
+    }
+
+    @Test
+    public void saveWithoutARequiredFieldSendsNothing() throws Exception {
+        openCustomerForm();
+        field("Customer name").setText("Zen Mart");
+        act("menu action_save");
+        assertFalse(serverQuery("select recordid from tcustomer where custname = 'Zen Mart'").contains("recordid"));
+        assertEquals("Zen Mart", valueOf("Customer name"));
+        assertEquals("", audit());
+    }
+
+    @Test
+    public void job33_saveOfflineKeepsAPendingAuditRowForTheOutbound() throws Exception {
+        openCustomerForm();
+        tapField("City");
+        act("dialogpick Pune"); // the drop-down is now cached
+        offline();
+        field("Customer name").setText("Yak Foods");
+        tapField("City");
+        act("dialogpick Mumbai", "menu action_save");
+        String a = audit();
+        assertTrue(a, a.startsWith("custm Pending ") && a.contains("\"custname\":\"Yak Foods\"") && a.contains("\"city\":\"Mumbai\""));
+        assertFalse(serverQuery("select recordid from tcustomer where custname = 'Yak Foods'").contains("recordid"));
+    }
+
+    @Test
+    public void job34_savingARecordFromTheListOpensTheReportItsActionNames() throws Exception {
+        openCustomerForm();
+        act("click fab_menu_listview", "clicktext Go", "clicktext Delta Stores");
+        on(FormActivity.class);
+        field("Customer name").setText("Delta Stores");
+        tapField("City");
+        act("dialogpick Chennai", "menu action_save");
+        on(ReportActivity.class);
+        assertShows("Sales Report");
+    }
+}

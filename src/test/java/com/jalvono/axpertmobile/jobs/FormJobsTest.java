@@ -17,20 +17,20 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jalvono.axpertmobile.dal.DataAccessLayer;
+
 import com.jalvono.axpertmobile.utils.Const;
-import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
+
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ReportActivity;
 import com.jalvono.axpertmobile.utils.XmlGuiPickOne;
 
-import org.junit.After;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,19 +44,6 @@ import java.util.Locale;
 /** Jobs 28-34: a form (tstruct) opened, filled, picked from, and saved online and offline. */
 public class FormJobsTest extends AppTest {
 
-    /** Each test is a new process of the app: the database the app keeps open in static fields is let go. */
-    @After
-    public void endProcess() throws Exception {
-        for (String name : new String[]{"mDb", "mDbHelper"}) {
-            Field f = DataAccessLayer.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Field helper = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
-        RetroFitClient.resetRetrofitInstance();
-    }
 
     /** The edit field whose caption (hint) starts with the given text. */
     protected EditText field(String caption) {

@@ -269,11 +269,14 @@ public class AppDriver {
     }
 
     /** Whether the main looper has work posted for the next few seconds (a delayed step of the app). */
-    private static boolean dueSoon() {
+    private static boolean dueSoon(long[] budget) {
         Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
         if (next.isZero()) return false;
         Duration wait = next.minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis()));
         if (wait.compareTo(Duration.ofSeconds(3)) > 0) return false;
+        // steps that repeat without end (a cursor's blink, a marquee) get a few seconds, not the whole wait
+        if (budget[0] <= 0) return false;
+        budget[0] -= Math.max(wait.toMillis(), 50);
         shadowOf(Looper.getMainLooper()).idleFor(wait.isNegative() ? Duration.ZERO : wait);
         return true;
     }
@@ -282,10 +285,11 @@ public class AppDriver {
     public void settle() {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
+        long[] budget = {8000};
         while (System.currentTimeMillis() < end && quiet < 6) {
             idle();
             boolean moved = follow();
-            if (moved || backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon()) {
+            if (moved || backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon(budget)) {
                 quiet = 0;
             } else {
                 quiet++;

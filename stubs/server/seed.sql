@@ -243,3 +243,23 @@ CREATE TABLE axpos_updates (sqltype TEXT, jsondata TEXT, location TEXT, updatety
 INSERT INTO axpos_updates VALUES ('INSTOCK',
   '[{"uniquekey":"ST-P003-B2","itemcode":"P003","batch":"B2","batchdate":"01/06/2024","expirydate":"01/12/2024","batchstockqty":"100","batchstockrate":"7","batchstockvalue":"700","location":"MAIN","modifiedon":"02/06/2024 09:00:00"}]',
   'MAIN', 'insert', '1', strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'));
+
+-- a site visit form (Sales folder): a scanned item code, the device's position and IMEI, a label, the customer's
+-- signature, a photo from the camera only, attachments, the record list, and one workflow level; visit V-0001 awaits approval
+INSERT INTO axm_menu VALUES ('103', 'Site Visit', 'svisit', 's', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '12', '', '', 'T', '', 'F', 'T', '', 'F', 'F', 'T', 'F1', 'Sales', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_tstructs VALUES ('svisit', 'tsvisit', 'Site Visit');
+INSERT INTO axm_dcs VALUES ('svisit', 'dc1', 'Visit', 'F', 'T', 'F', 'F', 'F');
+INSERT INTO axm_fields VALUES ('svisit', 1, '1', 'dc1', '', '', 'visitno', 'Visit no *', 'c', 'c', 'F', 'F', '', '', '', '20', 'F', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 2, '2', 'dc1', '', '', 'lbl_visit', 'Visit details', 'c', 'c', 'F', 'T', '', '', '', '50', 'T', '0', '', 'F', 'accept', 'Where and what', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 3, '3', 'dc1', '', '', 'barqr_itemcode', 'Item barcode', 'c', 'c', 'F', 'F', '', '', '', '30', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 4, '4', 'dc1', '', '', 'remarks', 'Remarks', 'c', 'c', 'F', 'F', '', '', '', '100', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 5, '5', 'dc1', '', '', 'latitude', 'Latitude', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 6, '6', 'dc1', '', '', 'longitude', 'Longitude', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 7, '7', 'dc1', '', '', 'IMEI_device', 'Device', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 8, '8', 'dc1', '', '', 'photo_cam', 'Shelf photo', 'c', 'i', 'F', 'F', '', '', '', '100', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 9, '9', 'dc1', '', '', 'sig_customer', 'Customer signature', 'c', 'i', 'F', 'F', '', '', '', '100', 'T', '0', '', 'F', 'accept', '', '', '');
+CREATE TABLE tsvisit (recordid INTEGER PRIMARY KEY, visitno TEXT, barqr_itemcode TEXT, remarks TEXT, latitude TEXT, longitude TEXT,
+  imei_device TEXT, photo_cam TEXT, sig_customer TEXT, modifiedon TEXT, createdby TEXT);
+INSERT INTO tsvisit VALUES (1000000001, 'V-0001', '8900000000011', 'Shelf check', '18.5204', '73.8567', '', '', '', '04/06/2024 10:00:00', 'user1');
+INSERT INTO axm_workflow VALUES ('svisit', '1', 'Manager approval', 'admin');
+INSERT INTO axm_wfstate VALUES ('svisit', '1000000001', '1', '1', 'Pending', '', '04/06/2024 10:00:00');

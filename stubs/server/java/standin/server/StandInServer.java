@@ -71,10 +71,20 @@ public final class StandInServer {
 		return "http://127.0.0.1:" + port();
 	}
 
+	/** Changes the stand-in's data as the back office would (":p1".. for the values); answers the count. */
+	public int update(String sql, String... values) throws java.sql.SQLException {
+		return db.update(sql, values);
+	}
+
 	public void stop() {
 		http.stop(0);
 		pool.shutdownNow();
 		db.close();
+	}
+
+	/** The first row of a query on the stand-in's database (":p1".. for the values), or null. */
+	public Map<String, String> first(String sql, String... values) throws java.sql.SQLException {
+		return db.first(sql, values);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -385,7 +385,7 @@ public class Fieldlistmodel
     {
        if(dataType.equals("c") || dataType.equals("n") || dataType.equals("t"))
        {
-           if(obj != null)
+           if(obj instanceof TextInputLayout)
            {
                TextInputLayout ti = ((TextInputLayout) obj);
                EditText edittxt = ti.getEditText();

@@ -154,6 +154,8 @@ public class AppDriver {
                 out.println("(the app went to the home screen)");
                 left = true;
                 closeAll();
+            } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && requestCode >= 0 && !stack.isEmpty()) {
+                takePhoto(intent, requestCode);
             } else {
                 out.println("(an activity outside the app was asked for: " + intent + ")");
             }
@@ -182,6 +184,40 @@ public class AppDriver {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         stack.push(new Entry(c, intent, requestCode));
         if (top != null && !top.activity().isFinishing()) top.controller.stop();
+    }
+
+    /** The camera app's part: a small JPEG written to the EXTRA_OUTPUT uri, then RESULT_OK to the asking activity. */
+    private void takePhoto(Intent intent, int requestCode) {
+        android.net.Uri uri = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(90, 140, 200));
+        try (java.io.OutputStream os = openForWriting(uri)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        } catch (Exception e) {
+            out.println("(the camera could not write " + uri + ": " + e + ")");
+            shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        out.println("(the camera took a photo into " + uri + ")");
+        shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A FileProvider's uri is written to the file it names (a ParcelFileDescriptor needs java.io opened to Robolectric on this JVM). */
+    private static java.io.OutputStream openForWriting(android.net.Uri uri) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo pi = app.getPackageManager().resolveContentProvider(uri.getAuthority(), 0);
+        if (pi != null && androidx.core.content.FileProvider.class.isAssignableFrom(Class.forName(pi.name))) {
+            java.lang.reflect.Method paths = androidx.core.content.FileProvider.class.getDeclaredMethod("getPathStrategy",
+                    android.content.Context.class, String.class);
+            paths.setAccessible(true);
+            Object strategy = paths.invoke(null, app, uri.getAuthority());
+            java.lang.reflect.Method toFile = strategy.getClass().getMethod("getFileForUri", android.net.Uri.class);
+            toFile.setAccessible(true);
+            File f = (File) toFile.invoke(strategy, uri);
+            f.getParentFile().mkdirs();
+            return new FileOutputStream(f);
+        }
+        return app.getContentResolver().openOutputStream(uri);
     }
 
     private void close(Entry e) {

@@ -1,0 +1,348 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.jalvono.axpertmobile.dal.DataAccessLayer;
+import com.jalvono.axpertmobile.ui.DashboardActivity;
+import com.jalvono.axpertmobile.ui.FormActivity;
+import com.jalvono.axpertmobile.ui.ListviewActivity;
+import com.jalvono.axpertmobile.utils.ScanActivity;
+import com.jalvono.axpertmobile.utils.SignatureView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+/** Jobs 35-43: what a form offers beyond its plain fields (workflow, photo, signature, attachments, barcode, grid, device fields, list, refresh). */
+public class FormExtrasJobsTest extends AppTest {
+
+    /**
+     * Each test is a fresh install: the app's database helper is a static singleton that would otherwise
+     * keep the previous test's database (its servers, cached forms) open across tests; FileProvider's
+     * static cache would keep the previous test's folders.
+     */
+    @Override
+    public void startApp() throws Exception {
+        java.lang.reflect.Field helper = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        if (helper.get(null) != null) ((DataAccessLayer.DatabaseHelper) helper.get(null)).close();
+        helper.set(null, null);
+        // so is FileProvider's cache of the folders it shares
+        java.lang.reflect.Field shared = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        shared.setAccessible(true);
+        ((Map<?, ?>) shared.get(null)).clear();
+        super.startApp();
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void approveAVisitFromItsRecordList() throws Exception {
+        openSiteVisitRecord("admin", "admin123");
+        assertShows("Pending");
+        act("click fab_menu_wf_Approve", "type etv_wf_comments looks fine", "clicktext OK");
+        on(ListviewActivity.class);
+        assertEquals("Approved", server.first("select status from axm_wfstate where transid = 'svisit' and recordid = '1000000001'").get("status"));
+        assertEquals("looks fine", server.first("select comments from axm_wfhistory where transid = 'svisit' and actname = 'approve'").get("comments"));
+    }
+
+    @Test
+    public void takeAPhotoForAnImageFieldAndSaveIt() throws Exception {
+        openSiteVisit();
+        type("Visit no", "V-0100");
+        tapImage("Shelf photo");
+        assertShows("Add Photo!");
+        assertFalse("a _cam field offers the camera only", shows("Choose from gallery"));
+        act("dialogpick Take from camera");
+        assertTrue(((ImageView) imageOf("Shelf photo")).getDrawable() instanceof BitmapDrawable);
+        act("menu action_save");
+        assertEquals("photo_cam.jpg", server.first("select photo_cam from tsvisit where visitno = 'V-0100'").get("photo_cam"));
+        assertNotNull(server.first("select size from axm_files where filename = 'photo_cam.jpg'"));
+    }
+
+    @Test
+    public void signForTheVisitAndSaveTheSignature() throws Exception {
+        openSiteVisit();
+        type("Visit no", "V-0101");
+        sign();
+        act("menu action_save");
+        assertEquals("sig_customer.jpg", server.first("select sig_customer from tsvisit where visitno = 'V-0101'").get("sig_customer"));
+        assertNotNull(server.first("select size from axm_files where filename = 'sig_customer.jpg'"));
+    }
+
+    @Test
+    public void attachADocumentFromThePhoneAndSaveIt() throws Exception {
+        File docs = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Documents");
+        docs.mkdirs();
+        Files.write(new File(docs, "quote.pdf").toPath(), "%PDF-1.4 a quote".getBytes());
+        openSiteVisit();
+        type("Visit no", "V-0102");
+        act("click fab_menu_attachment", "clicktext Documents");
+        act("dialogpick Documents/", "dialogpick quote.pdf", "clicktext Done");
+        on(FormActivity.class);
+        act("click fab_menu_attachment");
+        assertShows("quote");
+        act("back", "menu action_save");
+        String rid = server.first("select recordid from tsvisit where visitno = 'V-0102'").get("recordid");
+        assertEquals("quote.pdf", server.first("select filename from axm_attachments where transid = 'svisit' and recordid = :p1", rid).get("filename"));
+        assertEquals("16", server.first("select size from axm_files where filename = 'quote.pdf'").get("size"));
+    }
+
+    @Test
+    public void scanABarcodeIntoAField() throws Exception {
+        openSiteVisit();
+        touchScanIcon("Item barcode");
+        assertTrue(app.current() instanceof ScanActivity);
+        scan("8900000000031");
+        on(FormActivity.class);
+        assertEquals("8900000000031", field("Item barcode").getText().toString());
+        assertTrue("focus moves on to the next field", field("Remarks").hasFocus());
+    }
+
+    @Test
+    public void aVisitCarriesTheDevicesPositionAndImei() throws Exception {
+        openSiteVisit();
+        assertShows("Where and what");
+        assertEquals("18.5204", field("Latitude").getText().toString());
+        assertEquals("73.8567", field("Longitude").getText().toString());
+        assertEquals("356938035643809", field("Device").getText().toString());
+        type("Visit no", "V-0103");
+        act("menu action_save");
+        Map<String, String> saved = server.first("select latitude, longitude, imei_device from tsvisit where visitno = 'V-0103'");
+        assertEquals("18.5204", saved.get("latitude"));
+        assertEquals("356938035643809", saved.get("imei_device"));
+    }
+
+    @Test
+    public void theListButtonOpensTheFormsRecords() throws Exception {
+        openSiteVisit();
+        act("click fab_menu_listview");
+        waitFor("Go");
+        act("clicktext Go");
+        ListviewActivity list = on(ListviewActivity.class);
+        assertEquals("svisit", list.getIntent().getStringExtra("structName"));
+        assertFalse(list.getIntent().getBooleanExtra("isGrid", true));
+        assertShows("V-0001");
+    }
+
+    @Test
+    public void refreshFetchesTheStructureAgainAndHomeLeavesTheForm() throws Exception {
+        openSiteVisit();
+        server.update("update axm_fields set fld_caption = 'Visit number *' where sname = 'svisit' and fld_name = 'visitno'");
+        act("menu action_refresh");
+        assertShows("Visit number");
+        assertFalse(shows("Visit no "));
+        act("menu action_home");
+        on(DashboardActivity.class);
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void rejectIsNotSentWithoutAComment() throws Exception {
+        openSiteVisitRecord("admin", "admin123");
+        act("click fab_menu_wf_Reject", "clicktext OK");
+        on(FormActivity.class);
+        assertShows("Comments");
+        assertEquals("Pending", server.first("select status from axm_wfstate where transid = 'svisit' and recordid = '1000000001'").get("status"));
+    }
+
+    @Test
+    public void backWithUnsavedDataAsksFirstAndAnUndoneSignatureIsNotSent() throws Exception {
+        openSiteVisit();
+        type("Visit no", "V-0104");
+        act("back");
+        assertShows("You have unsaved data");
+        act("clicktext No");
+        on(FormActivity.class);
+        sign();
+        act("click signaturefld_name");
+        undoSignature();
+        act("menu action_save");
+        assertEquals("", server.first("select sig_customer from tsvisit where visitno = 'V-0104'").get("sig_customer"));
+        assertNull(server.first("select size from axm_files where filename = 'sig_customer.jpg'"));
+    }
+
+    @Test
+    public void aScanLeftWithoutACodeLeavesTheFieldForTyping() throws Exception {
+        openSiteVisit();
+        touchScanIcon("Item barcode");
+        act("back");
+        on(FormActivity.class);
+        assertEquals("", field("Item barcode").getText().toString());
+        assertTrue(field("Item barcode").hasFocus());
+    }
+
+    @Test
+    public void withLocationOffTheUserIsOfferedTheSettings() throws Exception {
+        deviceInTheField();
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        loginAsAdmin();
+        act("clicktext Site Visit");
+        assertShows("Location is off");
+        act("clicktext Cancel");
+        assertEquals("0.0", field("Latitude").getText().toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+
+    /** The device has a position fix and an IMEI, as a phone in the field would. */
+    private void deviceInTheField() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.5204);
+        here.setLongitude(73.8567);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private void openSiteVisit() throws Exception {
+        deviceInTheField();
+        loginAsAdmin();
+        act("clicktext Site Visit");
+        on(FormActivity.class);
+    }
+
+    private void openSiteVisitRecord(String user, String password) throws Exception {
+        deviceInTheField();
+        configureServer();
+        act("type editTextEmail " + user, "type editTextPassword " + password, "click loginbutton", "clicktext Site Visit");
+        assertShows("Visit no");
+        act("click fab_menu_listview");
+        waitFor("Go");
+        act("clicktext Go", "clicktext V-0001");
+        on(FormActivity.class);
+    }
+
+    /** Lets the app's background work go on until the text shows (a reply can come in after the start's wait). */
+    private void waitFor(String text) {
+        for (int i = 0; i < 5 && !shows(text); i++) app.settle();
+        assertShows(text);
+    }
+
+    /** A finger stroke across the signature pad. */
+    private void sign() {
+        SignatureView pad = find(SignatureView.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 90, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 160, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, 60, 0));
+        app.settle();
+    }
+
+    /** The undo button beside the signature's caption. */
+    private void undoSignature() {
+        View caption = app.find("signaturefld_name");
+        ViewGroup row = (ViewGroup) caption.getParent();
+        row.getChildAt(row.indexOfChild(caption) + 1).performClick();
+        app.settle();
+    }
+
+    /** A touch that ends on the scan icon at the right end of a barcode field. */
+    private void touchScanIcon(String hint) {
+        EditText e = field(hint);
+        float x = e.getRight() - 4, y = e.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        e.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.settle();
+    }
+
+    /** The camera reads a code: the scanner screen gets the text as its decoder would deliver it. */
+    private void scan(String text) {
+        ((ZXingScannerView.ResultHandler) app.current()).handleResult(new Result(text, text.getBytes(), null, BarcodeFormat.EAN_13));
+        app.settle();
+    }
+
+    private <T extends View> T find(Class<T> type) {
+        for (View w : app.windows()) {
+            T v = findType(w, type);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + app.describe());
+    }
+
+    private static <T extends View> T findType(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T r = findType(((ViewGroup) v).getChildAt(i), type);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private EditText field(String hint) {
+        for (View w : app.windows()) {
+            EditText e = findHint(w, hint);
+            if (e != null) return e;
+        }
+        throw new AssertionError("no field " + hint + " on " + app.describe() + ": " + app.visibleTexts());
+    }
+
+    private static EditText findHint(View v, String hint) {
+        if (v instanceof EditText && v.isShown() && ((EditText) v).getHint() != null
+                && ((EditText) v).getHint().toString().trim().startsWith(hint)) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText r = findHint(((ViewGroup) v).getChildAt(i), hint);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private void type(String hint, String text) {
+        EditText e = field(hint);
+        e.requestFocus();
+        e.setText(text);
+        app.settle();
+    }
+
+    /** The photo box that follows an image field's caption. */
+    private View imageOf(String caption) {
+        TextView c = (TextView) app.findByText(caption);
+        ViewGroup parent = (ViewGroup) c.getParent();
+        View box = parent.getChildAt(parent.indexOfChild(c) + 1);
+        return ((LinearLayout) box).getChildAt(0);
+    }
+
+    private void tapImage(String caption) {
+        imageOf(caption).performClick();
+        app.settle();
+    }
+}

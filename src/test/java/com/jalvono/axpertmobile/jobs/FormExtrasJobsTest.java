@@ -38,7 +38,7 @@ import java.util.Map;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** Jobs 35-43: what a form offers beyond its plain fields (workflow, photo, signature, attachments, barcode, grid, device fields, list, refresh). */
+/** Jobs 35-39 and 41-43: what a form offers beyond its plain fields (workflow, photo, signature, attachments, barcode, device fields, list, refresh). */
 public class FormExtrasJobsTest extends AppTest {
 
     /**
@@ -229,9 +229,13 @@ public class FormExtrasJobsTest extends AppTest {
     }
 
     private void openSiteVisit() throws Exception {
+        openForm("Site Visit");
+    }
+
+    private void openForm(String caption) throws Exception {
         deviceInTheField();
         loginAsAdmin();
-        act("clicktext Site Visit");
+        act("clicktext " + caption);
         on(FormActivity.class);
     }
 

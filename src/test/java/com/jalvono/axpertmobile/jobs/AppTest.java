@@ -49,6 +49,10 @@ public abstract class AppTest {
             g.setAccessible(true);
             g.set(null, null);
         }
+        // so is FileProvider's cache of the folders it shares
+        Field shared = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        shared.setAccessible(true);
+        ((java.util.Map<?, ?>) shared.get(null)).clear();
         Const.BASE_URL = "";
         Const.BASE_URL_NOTFY = "";
         Const.PROJECT_NAME = "";

@@ -65,6 +65,9 @@ public class TSCActivity {
 
     public void closeport() {
         try {
+            if (out != null) {
+                out.close();
+            }
             if (socket != null) {
                 socket.close();
             }

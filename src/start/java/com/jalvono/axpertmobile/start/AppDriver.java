@@ -272,7 +272,7 @@ public class AppDriver {
             if (th == Thread.currentThread() || th.getState() != Thread.State.RUNNABLE) continue;
             String n = th.getName();
             if (n.startsWith("AsyncTask") || n.startsWith("OkHttp") || n.startsWith("pool-")
-                    || n.startsWith("Thread-") || n.startsWith("Robolectric background")) {
+                    || n.startsWith("Thread-") || n.startsWith("Robolectric background") || n.equals("Printer")) {
                 StackTraceElement[] st = t.getValue();
                 // a pool thread parked or accepting connections counts as idle
                 boolean waiting = st.length > 0 && (st[0].getMethodName().contains("accept") || st[0].getMethodName().contains("park"));
@@ -750,6 +750,54 @@ public class AppDriver {
         bonded.add(device);
         shadowOf(adapter).setBondedDevices(bonded);
         out.println("(paired " + name + " " + mac + ")");
+        if (printer == null) {
+            printer = new Thread(() -> runPrinter(mac), "Printer");
+            printer.setDaemon(true);
+            printer.start();
+        }
+    }
+
+    private Thread printer;
+    private final java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+
+    /** What the paired printers have received so far, as Windows-1252 text (the TSC code page; ASCII on the MP80). */
+    public String printed() {
+        synchronized (printed) {
+            return new String(printed.toByteArray(), java.nio.charset.Charset.forName("windows-1252"));
+        }
+    }
+
+    /**
+     * The far end of the app's Bluetooth links: a paired printer reads what the app writes (Robolectric's
+     * socket holds only 1 KB unread, then the app's writes wait), and hangs up when the app closes its end.
+     * Robolectric hands every device the same socket, which cannot connect again once closed; as Android
+     * opens a new socket per connection, each ended link is followed by a fresh one.
+     */
+    private void runPrinter(String mac) {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.UUID spp = java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+        byte[] buf = new byte[1024];
+        while (RuntimeEnvironment.getApplication() == app) {
+            try {
+                android.bluetooth.BluetoothSocket socket = android.bluetooth.BluetoothAdapter.getDefaultAdapter()
+                        .getRemoteDevice(mac).createRfcommSocketToServiceRecord(spp);
+                java.io.InputStream sink = shadowOf(socket).getOutputStreamSink();
+                try {
+                    for (int n; (n = sink.read(buf)) >= 0; ) {
+                        synchronized (printed) {
+                            printed.write(buf, 0, n);
+                        }
+                    }
+                } catch (java.io.IOException e) {
+                    // the writing thread ended without closing its end
+                }
+                shadowOf(socket).getInputStreamFeeder().close();
+                if (RuntimeEnvironment.getApplication() == app) org.robolectric.shadows.ShadowBluetoothDevice.reset();
+            } catch (java.io.IOException | RuntimeException e) {
+                out.println("(printer stopped: " + e + ")");
+                return;
+            }
+        }
     }
 
     /** The camera reads a code: the scanner screen on top gets the text as its decoder would deliver it. */

@@ -20,15 +20,11 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 14 and 48-51 (and 52 up to the printer screen): the point of sale, from the first login's sync to the printed invoice. */
+/** Jobs 5, 14 and 48-52: the point of sale, from the first login's sync to the printed invoice. */
 public class PosJobsTest extends AppTest {
 
     static final String PRINTER_MAC = "00:11:22:33:44:55";
 
-    /**
-     * Each test is a fresh install: Robolectric gives it new app files, but the app's database
-     * helper is a static singleton that would still point at the previous test's file.
-     */
     /** Every text the current screen showed while the actions ran (messages that come and go included). */
     static java.util.Set<String> seenWhile(AppTest t, String... actions) throws Exception {
         java.util.Set<String> seen = new java.util.LinkedHashSet<>();
@@ -189,5 +185,29 @@ public class PosJobsTest extends AppTest {
         act("click btn_saveInvoice", "dialogpick Office-Printer");
         on(PrinterActivity.class);
         assertTrue(text("logTextView").contains("Expected Printer Not found!"));
+    }
+
+    @Test
+    public void bothPrinterMakesPrintTheSavedInvoice() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        app.pair("00:11:22:33:44:77", "BT-SPP-Printer");
+        openPos();
+        String invoice = text("invoice_number_text");
+        addToCart("Beverages", "Cola 300ml", 3);
+        act("click btn_saveInvoice", "dialogpick MP80-Printer");
+        assertTrue(text("logTextView").contains("Connected.Data Sent for Printing..."));
+        // the MP80 gets the lines as text
+        String mp80 = app.printed();
+        assertTrue(mp80.contains("Facture No.   : " + invoice));
+        assertTrue(mp80.contains("1)   Cola 300ml"));
+        act("back");
+        invoice = text("invoice_number_text");
+        addToCart("Snacks", "Potato chips 50g", 2);
+        act("click btn_saveInvoice", "dialogpick BT-SPP-Printer");
+        assertTrue(text("logTextView").contains("Successfully printed."));
+        // the TSC printer gets one label per line, over a new connection
+        String tsc = app.printed().substring(mp80.length());
+        assertTrue(tsc.contains("TEXT 0,0,\"VERDANAR.TTF\",0,7.5,8,\"Facture No.   : " + invoice + "\""));
+        assertTrue(tsc.contains("TEXT 0,0,\"VERDANAR.TTF\",0,7.5,8,\"1)   Potato chips 50g\"\n\nPRINT 1,1"));
     }
 }

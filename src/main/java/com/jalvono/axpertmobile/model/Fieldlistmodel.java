@@ -687,18 +687,13 @@ public class Fieldlistmodel
     }
 
     /**
-     * For "s", this method expects obj to be an XmlGuiPickOne rather than a SpinnerDialog.
+     * For "s", obj is the SpinnerDialog that FormActivity stores, as in the other methods.
      */
     public Object setAdapterData_GridUpdate(final String defaultValue, Context context)
     {
         if(dataType.equals("s"))
         {
-            if(obj != null)
-            {
-                XmlGuiPickOne xmlpickone = (XmlGuiPickOne) obj;
-
-                xmlpickone.setDefaultValue(defaultValue);
-            }
+            setDefaultValue_Spinner(defaultValue);
         }
 
         return null;
@@ -895,13 +890,13 @@ public class Fieldlistmodel
     }
 
     /**
-     * Like setAdapterData_GridUpdate, this expects obj to be an XmlGuiPickOne for "s".
+     * Only an XmlGuiPickOne has a prompt; the SpinnerDialog that FormActivity stores for "s" has none.
      */
     public Object setPromptForSpinner(String prompt)
     {
         if(dataType.equals("s"))
         {
-            if(obj != null)
+            if(obj instanceof XmlGuiPickOne)
             {
                XmlGuiPickOne xmlpickone = (XmlGuiPickOne) obj;
                xmlpickone.setPromptValue(prompt);

@@ -383,6 +383,10 @@ final class Api {
 			JsonObject resp = f.has("response") && f.get("response").isJsonObject() ? f.getAsJsonObject("response") : f;
 			String act = str(resp, "actname");
 			if (notifyId.isEmpty() || act.isEmpty()) throw new IllegalArgumentException("notify_id and actname are required");
+			if (db.first("select * from axm_users where lower(username) = lower(:p1) and lower(project) = lower(:p2)", str(f, "user_id"), str(f, "project_id")) == null)
+				throw new IllegalArgumentException("Unknown user " + str(f, "user_id") + " in project " + str(f, "project_id"));
+			if (db.first("select * from axm_notifyresponse where notify_id = :p1 and lower(project_id) = lower(:p2)", notifyId, str(f, "project_id")) != null)
+				throw new IllegalArgumentException("Notification " + notifyId + " is already answered");
 			db.update("insert into axm_notifyresponse (notify_id, user_id, project_id, actname, comments, s_id, receivedon) values (:p1, :p2, :p3, :p4, :p5, :p6, :p7)",
 					notifyId, str(f, "user_id"), str(f, "project_id"), act, str(resp, "comments"), str(f, "s_id"), now("yyyy-MM-dd HH:mm:ss"));
 			out.addProperty("statusCode", "200");

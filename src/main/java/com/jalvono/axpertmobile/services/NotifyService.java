@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -733,8 +734,9 @@ public class NotifyService extends Service {
 
     @Override
     public void onCreate() {
-        // The receiver is created here and unregistered in onDestroy.
+        // The receiver is created and registered here and unregistered in onDestroy.
         notifyServiceReceiver = new NotifyServiceReceiver();
+        registerReceiver(notifyServiceReceiver, new IntentFilter(ACTION));
         super.onCreate();
     }
 

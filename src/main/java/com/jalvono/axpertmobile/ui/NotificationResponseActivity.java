@@ -584,11 +584,9 @@ public class NotificationResponseActivity extends AppCompatActivity {
                                     snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(NotificationResponseActivity.this, android.R.color.holo_red_light));
 
-                                    // Both the failure branch and the success branch do the same
-                                    // work once the snackbar is dismissed. They reset the views,
-                                    // update the row's status and seen flag, and leave the screen.
-                                    // So a save the server reports as failed still updates the
-                                    // stored row.
+                                    // Once the snackbar is dismissed the views are reset, the
+                                    // row's seen flag is set and the screen is left; the row's
+                                    // status stays pending, since the server did not take it.
                                     snackbar.setCallback(new Snackbar.Callback() {
                                         @Override
                                         public void onDismissed(Snackbar snackbar, int event) {
@@ -601,7 +599,6 @@ public class NotificationResponseActivity extends AppCompatActivity {
                                             if (isFromNtfyDashFlag) {
                                                 TrnNotification trnNotification = new TrnNotification(NotificationResponseActivity.this);
                                                 trnNotification.open();
-                                                trnNotification.updateByNotificationStatus(str_ntfy_rec_sno);
                                                 trnNotification.updateByNotificationSeenStatus(str_ntfy_rec_sno);
                                                 DataAccessLayer.close();
                                                 Intent intentus = new Intent(NotificationResponseActivity.this, NotificationActivity.class);
@@ -611,7 +608,6 @@ public class NotificationResponseActivity extends AppCompatActivity {
                                             } else {
                                                 TrnNotification trnNotification = new TrnNotification(NotificationResponseActivity.this);
                                                 trnNotification.open();
-                                                trnNotification.updateByNotificationStatus(str_sNo);
                                                 trnNotification.updateByNotificationSeenStatus(str_sNo);
                                                 DataAccessLayer.close();
                                                 Intent intentus = new Intent(NotificationResponseActivity.this, LoginActivity.class);

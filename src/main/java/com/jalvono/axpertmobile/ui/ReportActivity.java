@@ -387,6 +387,7 @@ public class ReportActivity extends AppCompatActivity {
             JSONObject entry = jsonArrayResult.getJSONObject(k);
             if (entry.has("error")) {
                 JSONObject errObj = entry.getJSONObject("error");
+                tblLayout_rows.removeAllViews();
                 showError(errObj.optString("msg"), errObj.optString("status"));
                 return;
             }

@@ -161,4 +161,16 @@ public class LoginJobsTest extends AppTest {
         on(LoginActivity.class);
         assertShows("demo");
     }
+
+    @Test
+    public void anEmptyUserNameOrPasswordIsPointedOutAndNothingIsSent() throws Exception {
+        configureServer();
+        act("type editTextPassword admin123", "click loginbutton");
+        on(LoginActivity.class);
+        assertEquals("Username is not entered", String.valueOf(((android.widget.EditText) app.find("editTextEmail")).getError()));
+        act("type editTextEmail admin", "type editTextPassword  ", "click loginbutton");
+        on(LoginActivity.class);
+        assertEquals("Password is not entered", String.valueOf(((android.widget.EditText) app.find("editTextPassword")).getError()));
+        assertEquals(0, count("select * from axmlogin"));
+    }
 }

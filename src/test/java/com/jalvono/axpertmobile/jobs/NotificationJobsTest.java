@@ -195,4 +195,23 @@ public class NotificationJobsTest extends AppTest {
         on(NotificationActivity.class);
         assertShows("Leave request");
     }
+
+    @Test
+    public void anAnswerTheServerRefusesShowsSaveFailedAndLeavesTheNotificationPending() throws Exception {
+        loginAsAdmin();
+        pushLeaveRequest();
+        pushLeaveRequest(); // sent again under the same notify_id
+        act("drawer nav_notification");
+        answerFromTheList("Approve", "ok");
+        on(NotificationActivity.class);
+        answerFromTheList("Reject", "no");
+        assertTrue(app.snackbarsSeen().toString(),
+                app.snackbarsSeen().contains("Save failed  : Notification N2 is already answered"));
+        assertEquals("Approve", storedAnswer("N2").get("actname"));
+        on(NotificationActivity.class);
+        assertShows("Leave request");
+        act("click fab_ntfy_ntfd");
+        assertShows("Completed Notification");
+        assertEquals(1, LoginJobsTest.count("select * from trn_notification where Status = 1"));
+    }
 }

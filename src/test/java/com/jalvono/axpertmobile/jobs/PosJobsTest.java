@@ -190,4 +190,14 @@ public class PosJobsTest extends AppTest {
         on(PrinterActivity.class);
         assertTrue(text("logTextView").contains("Expected Printer Not found!"));
     }
+
+    @Test
+    public void aQuantityAboveTheStockIsCutToTheStock() throws Exception {
+        openPos();
+        act("clicktext Beverages", "clicktext Cola 300ml", "type tv_quantityValue 9999");
+        assertEquals("Quantity should not be exceeded", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(local("select sum(availableqty) from INSTOCK where uniquekey like 'ST-P001-%'"), text("tv_quantityValue"));
+        act("click btn_save");
+        assertEquals("1 item", text("number_of_items_text"));
+    }
 }

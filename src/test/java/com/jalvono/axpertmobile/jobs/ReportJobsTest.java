@@ -118,4 +118,15 @@ public class ReportJobsTest extends AppTest {
         assertShows("Cola 300ml");
         assertShows("records");
     }
+
+    @Test
+    public void anErrorTheServerAnswersIsShownInPlaceOfTheRows() throws Exception {
+        openSalesReport();
+        assertShows("Bolt Industries");
+        server.update("delete from axm_iviews where iname = 'salesrep'");
+        act("click btn_report_run");
+        assertShows("Report salesrep not found");
+        assertFalse(shows("Bolt Industries"));
+        assertFalse(shows("records"));
+    }
 }

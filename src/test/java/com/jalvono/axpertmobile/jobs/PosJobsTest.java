@@ -210,4 +210,14 @@ public class PosJobsTest extends AppTest {
         assertTrue(tsc.contains("TEXT 0,0,\"VERDANAR.TTF\",0,7.5,8,\"Facture No.   : " + invoice + "\""));
         assertTrue(tsc.contains("TEXT 0,0,\"VERDANAR.TTF\",0,7.5,8,\"1)   Potato chips 50g\"\n\nPRINT 1,1"));
     }
+
+    @Test
+    public void aQuantityAboveTheStockIsCutToTheStock() throws Exception {
+        openPos();
+        act("clicktext Beverages", "clicktext Cola 300ml", "type tv_quantityValue 9999");
+        assertEquals("Quantity should not be exceeded", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(local("select sum(availableqty) from INSTOCK where uniquekey like 'ST-P001-%'"), text("tv_quantityValue"));
+        act("click btn_save");
+        assertEquals("1 item", text("number_of_items_text"));
+    }
 }

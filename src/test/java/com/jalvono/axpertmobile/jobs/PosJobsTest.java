@@ -200,6 +200,8 @@ public class PosJobsTest extends AppTest {
         String mp80 = app.printed();
         assertTrue(mp80.contains("Facture No.   : " + invoice));
         assertTrue(mp80.contains("1)   Cola 300ml"));
+        // its row: quantity, unit, price column (PrintFormater writes "0.00" there and in the totals), line total 3 x 20 + 12%
+        assertTrue(mp80.matches("(?s).* 3 +PCS +\\S+ +67\\.2.*"));
         act("back");
         invoice = text("invoice_number_text");
         addToCart("Snacks", "Potato chips 50g", 2);

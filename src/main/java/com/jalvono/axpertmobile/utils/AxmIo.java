@@ -13,9 +13,6 @@ import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
 import com.jalvono.axpertmobile.utils.Network.RetrofitResultInterface;
 import com.jalvono.axpertmobile.utils.Network.RetrofitResultInterfaceIDashboard;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -45,7 +42,7 @@ public class AxmIo {
         JsonObject p = new JsonObject();
         p.addProperty("axpapp", nz(Const.PROJECT_NAME));
         p.addProperty("username", nz(username).trim());
-        p.addProperty("password", md5(Const.SEED_V + md5(nz(password).trim())));
+        p.addProperty("password", CommonUtils.md5(Const.SEED_V + CommonUtils.md5(nz(password).trim())));
         p.addProperty("seed", Const.SEED_V);
         addTrace(p);
         post(envelope("login", p), cb);
@@ -213,23 +210,6 @@ public class AxmIo {
     }
 
     /* ---------- helpers ---------- */
-
-    /** Lower-case hex MD5 of the UTF-8 bytes, as CommonUtils.md5 (kept here so this class builds on its own). */
-    static String md5(String s) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                String h = Integer.toHexString(0xFF & b);
-                if (h.length() < 2)
-                    hex.append('0');
-                hex.append(h);
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
-    }
 
     private static String nz(String s) {
         return s == null ? "" : s;

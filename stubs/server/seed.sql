@@ -280,3 +280,6 @@ CREATE TABLE tsvisit (recordid INTEGER PRIMARY KEY, visitno TEXT, barqr_itemcode
 INSERT INTO tsvisit VALUES (1000000001, 'V-0001', '8900000000011', 'Shelf check', '18.5204', '73.8567', '', '', '', '04/06/2024 10:00:00', 'user1');
 INSERT INTO axm_workflow VALUES ('svisit', '1', 'Manager approval', 'admin');
 INSERT INTO axm_wfstate VALUES ('svisit', '1000000001', '1', '1', 'Pending', '', '04/06/2024 10:00:00');
+
+-- a grid row's amount is qty times rate, written with {field} references so the app evaluates it on the device
+UPDATE axm_fields SET expression = '{qty}*{rate}' WHERE sname = 'sorder' AND fld_name = 'amount';

@@ -3070,7 +3070,6 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
             }
 
         } catch (Exception t) {
-
         } finally {
             // The flag is cleared on every exit path, including after an exception.
             isTotalexists = false;
@@ -4992,7 +4991,9 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                         totalValue_FLDList.add(new FldTotalModel(fieldName,totalFld,0.0F));
                     }
 
-                    fieldlistmodel.setGridDc(false);
+                    boolean isFldInGrid = false;
+                    for (DcDetailModel dc : dcDetailList) if (dc.getDcName().equalsIgnoreCase(fieldlistmodel.getDcName())) isFldInGrid = dc.isGrid();
+                    fieldlistmodel.setGridDc(isFldInGrid);
                     formModelField.fields.add(fieldlistmodel);
                     AllFieldList.add(fieldName);
                 }

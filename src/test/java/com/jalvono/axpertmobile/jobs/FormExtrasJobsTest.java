@@ -142,6 +142,25 @@ public class FormExtrasJobsTest extends AppTest {
         on(DashboardActivity.class);
     }
 
+    @Test
+    public void job40_gridRowsAreTotalledAndSavedWithTheOrder() throws Exception {
+        openForm("Sales Order");
+        type("Order no", "SO-0100");
+        tapAny("City");
+        act("dialogpick Pune");
+        tapAny("Customer");
+        act("dialogpick Acme Traders");
+        act("clicktext Items");
+        addGridRow("Cola 300ml", "3", "20", "60.00");
+        addGridRow("Lemon soda 300ml", "2", "18", "36.00");
+        act("clicktext Order");
+        assertEquals("96.0", fieldText("Order total"));
+        act("menu action_save");
+        String rid = server.first("select recordid from tsorder where orderno = 'SO-0100' and ordertotal = 96").get("recordid");
+        assertEquals("2", server.first("select count(*) n from tsorder_dc2 where recordid = :p1", rid).get("n"));
+        assertEquals("36", server.first("select amount from tsorder_dc2 where recordid = :p1 and itemname = 'Lemon soda 300ml'", rid).get("amount"));
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
@@ -193,6 +212,62 @@ public class FormExtrasJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
+
+    /** Taps the first visible view (field or drop-down) whose text or hint starts with the caption. */
+    private void tapAny(String caption) {
+        for (View w : app.windows()) {
+            View v = findCaption(w, caption);
+            if (v != null) {
+                v.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing called " + caption + " on " + app.describe() + ": " + app.visibleTexts());
+    }
+
+    private static View findCaption(View v, String caption) {
+        if (!v.isShown()) return null;
+        if (v instanceof EditText) {
+            CharSequence h = ((EditText) v).getHint();
+            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof com.google.android.material.textfield.TextInputLayout)
+                h = ((com.google.android.material.textfield.TextInputLayout) v.getParent().getParent()).getHint();
+            if (h != null && h.toString().trim().startsWith(caption)) return v;
+        }
+        if (v instanceof com.jalvono.axpertmobile.utils.XmlGuiPickOne) {
+            java.util.ArrayList<String> t = new java.util.ArrayList<>();
+            com.jalvono.axpertmobile.start.AppDriver.texts(v, t);
+            if (!t.isEmpty() && t.get(0).startsWith(caption)) return ((com.jalvono.axpertmobile.utils.XmlGuiPickOne) v).spinnerView();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = findCaption(((ViewGroup) v).getChildAt(i), caption);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Fills the grid's entry fields on the open tab, sees the form work out the amount (qty*rate) and taps the + button. */
+    private void addGridRow(String item, String qty, String rate, String amount) throws Exception {
+        tapAny("Item");
+        act("dialogpick " + item);
+        type("Qty", qty);
+        type("Rate", rate);
+        for (int i = 0; i < 5 && !amount.equals(fieldText("Amount")); i++) app.settle();
+        assertEquals(amount, fieldText("Amount"));
+        find(com.github.clans.fab.FloatingActionButton.class).performClick();
+        app.settle();
+    }
+
+    /** The text of the field (plain or drop-down) whose caption starts with the given text. */
+    private String fieldText(String caption) {
+        for (View w : app.windows()) {
+            View v = findCaption(w, caption);
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+        }
+        throw new AssertionError("no field " + caption + " on " + app.describe());
+    }
 
     /** The device has a position fix and an IMEI, as a phone in the field would. */
     private void deviceInTheField() {

@@ -3070,6 +3070,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
             }
 
         } catch (Exception t) {
+
         } finally {
             // The flag is cleared on every exit path, including after an exception.
             isTotalexists = false;

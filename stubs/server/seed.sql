@@ -283,3 +283,15 @@ INSERT INTO axm_wfstate VALUES ('svisit', '1000000001', '1', '1', 'Pending', '',
 
 -- a grid row's amount is qty times rate, written with {field} references so the app evaluates it on the device
 UPDATE axm_fields SET expression = '{qty}*{rate}' WHERE sname = 'sorder' AND fld_name = 'amount';
+
+-- a supplier master (Masters folder): a plain online form with no grid and its record list, three suppliers on file
+INSERT INTO axm_menu VALUES ('144', 'Supplier', 'suppl', 's', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '13', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'T', 'F2', 'Masters', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_tstructs VALUES ('suppl', 'tsupplier', 'Supplier');
+INSERT INTO axm_dcs VALUES ('suppl', 'dc1', 'Supplier', 'F', 'T', 'F', 'F', 'F');
+INSERT INTO axm_fields VALUES ('suppl', 1, '1', 'dc1', '', '', 'suppname', 'Supplier name *', 'c', 'c', 'F', 'F', '', '', '', '50', 'F', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('suppl', 2, '2', 'dc1', '', '', 'suppcity', 'Town', 'c', 'c', 'F', 'F', '', '', '', '30', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('suppl', 3, '3', 'dc1', '', '', 'suppphone', 'Contact no', 'c', 'c', 'F', 'F', '', '', '', '15', 'T', '0', '', 'F', 'accept', '', '', '');
+CREATE TABLE tsupplier (recordid INTEGER PRIMARY KEY, suppname TEXT, suppcity TEXT, suppphone TEXT, modifiedon TEXT, createdby TEXT);
+INSERT INTO tsupplier VALUES (1000000001, 'Kiran Packaging', 'Pune', '020-5551001', '02/06/2024 10:00:00', 'admin');
+INSERT INTO tsupplier VALUES (1000000002, 'Lotus Bottlers', 'Mumbai', '022-5551002', '02/06/2024 10:00:00', 'admin');
+INSERT INTO tsupplier VALUES (1000000003, 'Metro Snacks', 'Chennai', '044-5551003', '02/06/2024 10:00:00', 'admin');

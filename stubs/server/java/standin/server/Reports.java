@@ -197,6 +197,11 @@ final class Reports {
 			col.addProperty("hide", "T".equalsIgnoreCase(fl.get("hidden")) ? "true" : "false");
 			head.add(c, col);
 		}
+		// the list keys its row maps by the header's columns, and finds a card's row by its rowno
+		JsonObject rowno = new JsonObject();
+		rowno.addProperty("rowno", "Row No");
+		rowno.addProperty("hide", "false");
+		head.add("rowno", rowno);
 		JsonArray rows = new JsonArray();
 		int n = (pageNo - 1) * (pageSize > 0 ? pageSize : 0);
 		for (Map<String, String> r : recs) {

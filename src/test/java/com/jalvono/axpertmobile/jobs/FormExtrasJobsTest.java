@@ -164,6 +164,20 @@ public class FormExtrasJobsTest extends AppTest {
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
+    public void aGridRowWithoutItsRequiredQtyIsNotAdded() throws Exception {
+        openForm("Sales Order");
+        act("clicktext Items");
+        tapAny("Item");
+        act("dialogpick T-Shirt");
+        type("Rate", "250");
+        find(com.github.clans.fab.FloatingActionButton.class).performClick();
+        app.settle();
+        assertFalse(shows("250.00"));
+        act("clicktext Order");
+        assertEquals("0", fieldText("Order total"));
+    }
+
+    @Test
     public void rejectIsNotSentWithoutAComment() throws Exception {
         openSiteVisitRecord("admin", "admin123");
         act("click fab_menu_wf_Reject", "clicktext OK");

@@ -22,6 +22,7 @@ import com.jalvono.axpertmobile.utils.Const;
 
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
+import com.jalvono.axpertmobile.ui.ListviewActivity;
 import com.jalvono.axpertmobile.ui.ReportActivity;
 import com.jalvono.axpertmobile.utils.XmlGuiPickOne;
 
@@ -155,6 +156,23 @@ public class FormJobsTest extends AppTest {
         assertShows("Items");
         assertShows(new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
         assertEquals("", valueOf("Order no"));
+    }
+
+    @Test
+    public void job29_aRecordOpenedFromTheListShowsItsValuesAndSavesOverItself() throws Exception {
+        loginAsAdmin();
+        act("drawer Forms", "clicktext Supplier", "click fab_menu_listview");
+        for (int i = 0; i < 5 && !shows("Field Selection"); i++) app.settle();
+        act("pick lv_settings_primarytitle Supplier name", "click btn_pDialoglvBtn", "clicktext Metro Snacks");
+        on(FormActivity.class);
+        assertEquals("Metro Snacks", valueOf("Supplier name"));
+        assertEquals("Chennai", valueOf("Town"));
+        assertEquals("044-5551003", valueOf("Contact no"));
+        field("Contact no").setText("044-5559999");
+        act("menu action_save");
+        on(ListviewActivity.class);
+        assertTrue(serverQuery("select recordid from tsupplier where suppphone = '044-5559999'").contains("1000000003"));
+        assertEquals("3", server.first("select count(*) n from tsupplier").get("n"));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.jalvono.axpertmobile.jobs;
 
 import static org.junit.Assert.assertEquals;
 
+import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ListviewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 44 (list a form's records and open one) and 45 (choose the list's columns). */
 public class ListviewJobsTest extends AppTest {
@@ -21,7 +23,22 @@ public class ListviewJobsTest extends AppTest {
         assertShows("Field Selection");
         act("pick lv_settings_secondarytitle Customer", "click btn_pDialoglvBtn");
         assertShows("Bolt Industries");
-        // Both cards show SO-0002 and a tap opens no form yet: see the report.
+        assertShows("SO-0001");
+        assertShows("SO-0002");
+    }
+
+    @Test
+    public void job44_eachCardShowsItsOwnRecordAndATapOpensThatRecord() throws Exception {
+        loginAsAdmin();
+        act("drawer Forms", "clicktext Supplier", "click fab_menu_listview");
+        for (int i = 0; i < 5 && !shows("Field Selection"); i++) app.settle();
+        act("pick lv_settings_primarytitle Supplier name", "pick lv_settings_secondarytitle Town", "click btn_pDialoglvBtn");
+        on(ListviewActivity.class);
+        for (String s : new String[] {"Kiran Packaging", "Lotus Bottlers", "Metro Snacks", "Pune", "Mumbai", "Chennai"}) assertShows(s);
+        act("clicktext Lotus Bottlers");
+        FormActivity form = on(FormActivity.class);
+        assertEquals("1000000002", form.getIntent().getStringExtra("structRecId"));
+        assertShows("022-5551002");
     }
 
     @Test
@@ -32,5 +49,13 @@ public class ListviewJobsTest extends AppTest {
         on(ListviewActivity.class);
         assertEquals(false, shows("Field Selection"));
         assertShows("Bolt Industries");
+    }
+
+    @Test
+    public void aGridFormsRecordIsNotOpenedFromTheList() throws Exception {
+        openTheList();
+        act("pick lv_settings_secondarytitle Customer", "click btn_pDialoglvBtn", "clicktext SO-0001");
+        on(ListviewActivity.class);
+        assertEquals("Load Data for Grid DC is not supported", ShadowToast.getTextOfLatestToast());
     }
 }

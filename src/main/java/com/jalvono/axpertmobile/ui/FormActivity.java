@@ -4992,7 +4992,9 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                         totalValue_FLDList.add(new FldTotalModel(fieldName,totalFld,0.0F));
                     }
 
-                    fieldlistmodel.setGridDc(false);
+                    boolean isFldInGrid = false;
+                    for (DcDetailModel dc : dcDetailList) if (dc.getDcName().equalsIgnoreCase(fieldlistmodel.getDcName())) isFldInGrid = dc.isGrid();
+                    fieldlistmodel.setGridDc(isFldInGrid);
                     formModelField.fields.add(fieldlistmodel);
                     AllFieldList.add(fieldName);
                 }

@@ -139,8 +139,8 @@ INSERT INTO axm_charts VALUES ('citysales', 'city_lbl', 'sales_xaxis', 'Sales by
 INSERT INTO axm_charts VALUES ('stockchart', 'item_lbl', 'qty_xaxis', 'Stock by item');
 
 CREATE TABLE axm_globalsearch (username TEXT, searchtext TEXT, hltype TEXT, structname TEXT, params TEXT);
-INSERT INTO axm_globalsearch VALUES ('all', 'Customer Acme Traders', 'load', 'custm', '&recordid=1000000001');
-INSERT INTO axm_globalsearch VALUES ('all', 'Sales order SO-0001', 'load', 'sorder', '&recordid=1000000001');
+INSERT INTO axm_globalsearch VALUES ('all', 'Customer Acme Traders', 'tstruct', 'custm', '&recordid=1000000001');
+INSERT INTO axm_globalsearch VALUES ('all', 'Sales order SO-0001', 'tstruct', 'sorder', '&recordid=1000000001');
 INSERT INTO axm_globalsearch VALUES ('admin', 'Sales report 2024', 'iview', 'salesrep', '&fromdate=01/01/2024,&todate=31/12/2024');
 
 CREATE TABLE axm_lds_apicall (stype TEXT, structname TEXT, sfield TEXT, asprops TEXT, props TEXT);
@@ -243,3 +243,16 @@ CREATE TABLE axpos_updates (sqltype TEXT, jsondata TEXT, location TEXT, updatety
 INSERT INTO axpos_updates VALUES ('INSTOCK',
   '[{"uniquekey":"ST-P003-B2","itemcode":"P003","batch":"B2","batchdate":"01/06/2024","expirydate":"01/12/2024","batchstockqty":"100","batchstockrate":"7","batchstockvalue":"700","location":"MAIN","modifiedon":"02/06/2024 09:00:00"}]',
   'MAIN', 'insert', '1', strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'));
+
+-- ------------------------------------------------------------------ menu: a sub-folder tree under Masters, and global parameters
+-- Masters > Lookups (a form and a nested folder) > Archive (a report); AXGLO is the global-parameters form of the drawer (admin only)
+INSERT INTO axm_menu VALUES ('5', 'Lookups', '', 'F', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '11', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F2', 'Lookups', 'F', 'T', 'F21', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('103', 'Customer lookup', 'custm', 's', 'T', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '12', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'T', 'F21', 'Lookups', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('6', 'Archive', '', 'F', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '13', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F21', 'Archive', 'F', 'T', 'F211', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('203', 'Old sales', 'salesrep', 'i', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '14', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F211', 'Archive', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('401', 'Global Parameters', 'AXGLO', 's', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '15', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F2', 'Masters', 'F', 'F', '', 'admin', '');
+INSERT INTO axm_tstructs VALUES ('AXGLO', 'taxglo', 'Global Parameters');
+INSERT INTO axm_dcs VALUES ('AXGLO', 'dc1', 'Parameters', 'F', 'T', 'F', 'F', 'F');
+INSERT INTO axm_fields VALUES ('AXGLO', 1, '1', 'dc1', '', '', 'poslocation', 'POS location *', 'c', 'c', 'F', 'F', '', '', '', '20', 'F', '0', '', 'F', 'accept', 'MAIN', '', '');
+INSERT INTO axm_fields VALUES ('AXGLO', 2, '2', 'dc1', '', '', 'currency', 'Currency', 'c', 'c', 'F', 'F', '', '', '', '10', 'T', '0', '', 'F', 'accept', 'INR', '', '');
+CREATE TABLE taxglo (recordid INTEGER PRIMARY KEY, poslocation TEXT, currency TEXT, modifiedon TEXT, createdby TEXT);

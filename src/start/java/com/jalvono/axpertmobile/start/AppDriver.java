@@ -180,6 +180,7 @@ public class AppDriver {
         if (top != null && !top.activity().isFinishing()) top.controller.pause();
         intent.setComponent(cn);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        c.windowFocusChanged(true); // the window on top has the input focus, as on a device
         stack.push(new Entry(c, intent, requestCode));
         if (top != null && !top.activity().isFinishing()) top.controller.stop();
     }
@@ -231,7 +232,7 @@ public class AppDriver {
                         ShadowActivity sa = shadowOf(e.activity());
                         shadowOf(below.activity()).receiveResult(e.intent, sa.getResultCode(), sa.getResultIntent());
                     }
-                    below.controller.restart().resume();
+                    below.controller.restart().resume().windowFocusChanged(true);
                 }
                 any = true;
             }
@@ -270,12 +271,33 @@ public class AppDriver {
 
     /** Whether the main looper has work posted for the next few seconds (a delayed step of the app). */
     private static boolean dueSoon() {
-        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        Duration next = nextAppTaskTime();
         if (next.isZero()) return false;
         Duration wait = next.minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis()));
         if (wait.compareTo(Duration.ofSeconds(3)) > 0) return false;
         shadowOf(Looper.getMainLooper()).idleFor(wait.isNegative() ? Duration.ZERO : wait);
         return true;
+    }
+
+    /** When the main looper's next task is due, leaving out the text cursor's blink (it repeats while a field has focus). */
+    private static Duration nextAppTaskTime() {
+        try {
+            android.os.MessageQueue q = Looper.getMainLooper().getQueue();
+            Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            Field link = android.os.Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            link.setAccessible(true);
+            synchronized (q) {
+                for (android.os.Message m = (android.os.Message) head.get(q); m != null; m = (android.os.Message) link.get(m)) {
+                    Runnable r = m.getCallback();
+                    if (m.getTarget() == null || (r != null && r.getClass().getName().equals("android.widget.Editor$Blink"))) continue;
+                    return Duration.ofMillis(m.getWhen());
+                }
+            }
+            return Duration.ZERO;
+        } catch (ReflectiveOperationException e) {
+            return shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        }
     }
 
     /** Lets the main looper and the background work (network calls, AsyncTasks) finish. */
@@ -434,6 +456,16 @@ public class AppDriver {
         v.requestFocus();
         ((TextView) v).setText(text);
         settle();
+        if (v instanceof android.widget.AutoCompleteTextView) {
+            // the windows here never become app-visible, so the platform never shows the suggestions of
+            // its own: show them under the same conditions it would
+            android.widget.AutoCompleteTextView ac = (android.widget.AutoCompleteTextView) v;
+            if (ac.hasFocus() && ac.hasWindowFocus() && ac.enoughToFilter() && !ac.isPopupShowing()
+                    && ac.getAdapter() != null && ac.getAdapter().getCount() > 0) {
+                ac.showDropDown();
+                settle();
+            }
+        }
     }
 
     public void click(String idName) {
@@ -548,14 +580,40 @@ public class AppDriver {
         idle();
         MenuItem it = findItem(shadowOf(a).getOptionsMenu(), key);
         if (it == null) {
+            // a toolbar's own menu (items with click listeners): chosen as its action view does
+            for (View w : windows()) {
+                Menu tm = toolbarMenu(w, key);
+                if (tm != null) {
+                    tm.performIdentifierAction(findItem(tm, key).getItemId(), 0);
+                    settle();
+                    return;
+                }
+            }
             Application app = RuntimeEnvironment.getApplication();
             int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
             if (id == 0) throw new IllegalArgumentException("no menu item " + key);
             shadowOf(a).clickMenuItem(id);
         } else {
             a.onMenuItemSelected(0, it);
+            // an item with a collapsible action view (a search field) expands when tapped
+            if (it.getActionView() != null && !it.isActionViewExpanded()) it.expandActionView();
         }
         settle();
+    }
+
+    private static Menu toolbarMenu(View v, String key) {
+        if (v instanceof androidx.appcompat.widget.Toolbar && v.isShown()
+                && findItem(((androidx.appcompat.widget.Toolbar) v).getMenu(), key) != null) {
+            return ((androidx.appcompat.widget.Toolbar) v).getMenu();
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                Menu r = toolbarMenu(g.getChildAt(i), key);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /** Chooses an item of the navigation drawer by id name or title. */
@@ -568,6 +626,34 @@ public class AppDriver {
         if (it == null) throw new IllegalArgumentException("no drawer item " + key);
         nav.getMenu().performIdentifierAction(it.getItemId(), 0);
         settle();
+    }
+
+    /** Selects the tab (of a TabLayout on the screen) whose text is given. */
+    public void tab(String text) {
+        for (View w : windows()) {
+            com.google.android.material.tabs.TabLayout tl = findTabs(w);
+            for (int i = 0; tl != null && i < tl.getTabCount(); i++) {
+                CharSequence t = tl.getTabAt(i).getText();
+                if (t != null && t.toString().trim().equalsIgnoreCase(text.trim())) {
+                    tl.getTabAt(i).select();
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no tab \"" + text + "\" on " + describe());
+    }
+
+    private static com.google.android.material.tabs.TabLayout findTabs(View v) {
+        if (v instanceof com.google.android.material.tabs.TabLayout && v.isShown()) return (com.google.android.material.tabs.TabLayout) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                com.google.android.material.tabs.TabLayout r = findTabs(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     private static NavigationView findNav(View v) {
@@ -707,6 +793,7 @@ public class AppDriver {
             case "dialogpick": pickInDialog(l.substring(verb.length()).trim()); break;
             case "menu": menu(l.substring(verb.length()).trim()); break;
             case "drawer": drawer(l.substring(verb.length()).trim()); break;
+            case "tab": tab(l.substring(verb.length()).trim()); break;
             case "back": back(); break;
             case "push": push(parseData(l.substring(verb.length()).trim())); break;
             case "wait": settle(); break;

@@ -34,6 +34,8 @@ INSERT INTO axm_menu VALUES ('202', 'Stock Report', 'stockrep', 'i', 'T', '01/06
   'select p.itemname as itemname, i.batch as batch, i.availableqty as qty from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode order by p.itemname', 'F', 'F', 'F', 'F3', 'Reports', 'F', 'T', '', '', 'icon.png');
 INSERT INTO axm_menu VALUES ('301', 'Sales by City', 'citysales', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '9', 'pie', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
 INSERT INTO axm_menu VALUES ('302', 'Stock by Item', 'stockchart', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '10', 'bar', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('303', 'Stock Levels', 'stocklevels', 'ch', 'T', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '11', 'bar', '', 'F', '', 'T', 'F',
+  'select p.itemname as item_lbl, p.itemcode as item_xaxis, sum(i.availableqty) as qty_yaxis from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode group by p.itemname order by p.itemname', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
 
 -- ------------------------------------------------------------------ form structures (tstructs)
 CREATE TABLE axm_tstructs (tstruct TEXT PRIMARY KEY, tablename TEXT, caption TEXT);
@@ -112,7 +114,10 @@ INSERT INTO axm_iviews VALUES ('stockrep', 'Stock Report',
 INSERT INTO axm_iviews VALUES ('citysales', 'Sales by City',
   'select city as city_lbl, sum(ordertotal) as sales_xaxis from tsorder group by city order by city', '', '', '');
 INSERT INTO axm_iviews VALUES ('stockchart', 'Stock by Item',
-  'select p.itemname as item_lbl, sum(i.batchstockqty) as qty_xaxis from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode group by p.itemname order by p.itemname', '', '', '');
+  'select p.itemname as item_lbl, p.itemcode as item_xaxis, sum(i.batchstockqty) as qty_yaxis from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode group by p.itemname order by p.itemname', '', '', '');
+-- an offline chart with its rows: its report_sql (menu) runs on the app's synced INSTOCK/PRODUCT
+INSERT INTO axm_iviews VALUES ('stocklevels', 'Stock Levels',
+  'select p.itemname as item_lbl, p.itemcode as item_xaxis, sum(i.batchstockqty) as qty_yaxis from INSTOCK i join PRODUCT p on p.itemcode = i.itemcode group by p.itemname order by p.itemname', '', '', '');
 
 CREATE TABLE axm_iviewparams (iname TEXT, ordno INTEGER, pname TEXT, caption TEXT, ptype TEXT, defvalue TEXT, hidden TEXT, pdec TEXT, psql TEXT);
 INSERT INTO axm_iviewparams VALUES ('salesrep', 1, 'fromdate', 'From date', 'd', '01/01/2024', 'F', '0', '');
@@ -132,11 +137,15 @@ INSERT INTO axm_iviewcols VALUES ('stockrep', 3, 'qty', 'Quantity', 'n', '80', '
 INSERT INTO axm_iviewcols VALUES ('citysales', 1, 'city_lbl', 'City', 'c', '100', '0', 'Left', 'false', '', '', '', '');
 INSERT INTO axm_iviewcols VALUES ('citysales', 2, 'sales_xaxis', 'Sales', 'n', '100', '2', 'Right', 'false', '', '', '', '');
 INSERT INTO axm_iviewcols VALUES ('stockchart', 1, 'item_lbl', 'Item', 'c', '100', '0', 'Left', 'false', '', '', '', '');
-INSERT INTO axm_iviewcols VALUES ('stockchart', 2, 'qty_xaxis', 'Quantity', 'n', '100', '0', 'Right', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stockchart', 2, 'item_xaxis', 'Code', 'c', '80', '0', 'Left', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stockchart', 3, 'qty_yaxis', 'Quantity', 'n', '100', '0', 'Right', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stocklevels', 1, 'item_lbl', 'Item', 'c', '100', '0', 'Left', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stocklevels', 2, 'item_xaxis', 'Code', 'c', '80', '0', 'Left', 'false', '', '', '', '');
+INSERT INTO axm_iviewcols VALUES ('stocklevels', 3, 'qty_yaxis', 'Quantity', 'n', '100', '0', 'Right', 'false', '', '', '', '');
 
 CREATE TABLE axm_charts (i_name TEXT, x_column TEXT, y_column TEXT, chart_label TEXT);
-INSERT INTO axm_charts VALUES ('citysales', 'city_lbl', 'sales_xaxis', 'Sales by city');
-INSERT INTO axm_charts VALUES ('stockchart', 'item_lbl', 'qty_xaxis', 'Stock by item');
+INSERT INTO axm_charts VALUES ('citysales', 'sales_xaxis', '', 'city_lbl');
+INSERT INTO axm_charts VALUES ('stockchart', 'item_xaxis', 'qty_yaxis', 'item_lbl');
 
 CREATE TABLE axm_globalsearch (username TEXT, searchtext TEXT, hltype TEXT, structname TEXT, params TEXT);
 INSERT INTO axm_globalsearch VALUES ('all', 'Customer Acme Traders', 'tstruct', 'custm', '&recordid=1000000001');
@@ -172,6 +181,8 @@ INSERT INTO PRODUCT VALUES ('PR-P001', 'P001', 'Cola 300ml', 'Beverages', 'Cola 
 INSERT INTO PRODUCT VALUES ('PR-P002', 'P002', 'Lemon soda 300ml', 'Beverages', 'Lemon soda 300ml', 'Fizz', '', '2202', 12, 'GST12', '8900000000021', '8900000000022', '', 'PCS', 'BOX', '', 1, 24, 0, 'F', '01/06/2024 10:00:00');
 INSERT INTO PRODUCT VALUES ('PR-P003', 'P003', 'Potato chips 50g', 'Snacks', 'Potato chips 50g', 'Crunch', '', '2005', 5, 'GST5', '8900000000031', '', '', 'PCS', '', '', 1, 0, 0, 'F', '01/06/2024 10:00:00');
 INSERT INTO PRODUCT VALUES ('PR-P004', 'P004', 'T-Shirt', 'Apparel', 'T-Shirt', 'Zed', 'Size', '6109', 5, 'GST5', '8900000000041', '', '', 'PCS', '', '', 1, 0, 0, 'F', '01/06/2024 10:00:00');
+-- the app splits stock by every pack size (POSActivity.getQuantity_UOM): a product without a second unit has pack size 1 there
+UPDATE PRODUCT SET secondarypacksize = 1 WHERE secondarypacksize = 0;
 
 CREATE TABLE INSTOCK (uniquekey TEXT PRIMARY KEY, itemcode TEXT, batch TEXT, batchdate TEXT, expirydate TEXT, batchstockqty INTEGER,
   batchstockrate INTEGER, batchstockvalue INTEGER, location TEXT, modifiedon TEXT);
@@ -244,10 +255,36 @@ INSERT INTO axpos_updates VALUES ('INSTOCK',
   '[{"uniquekey":"ST-P003-B2","itemcode":"P003","batch":"B2","batchdate":"01/06/2024","expirydate":"01/12/2024","batchstockqty":"100","batchstockrate":"7","batchstockvalue":"700","location":"MAIN","modifiedon":"02/06/2024 09:00:00"}]',
   'MAIN', 'insert', '1', strftime('%Y-%m-%d %H:%M:%S', 'now', 'localtime'));
 
+-- city is a search drop-down (type s: the app lists it through autogetsearchresult with the field's SQL)
+UPDATE axm_fields SET data_type = 's' WHERE fld_name = 'city' AND sname IN ('custm', 'sorder');
+-- after a customer is saved, the app opens the sales report (a hidden AXM_ACTIONAS field: {"type":"i","sname":"salesrep","params":""})
+INSERT INTO axm_fields VALUES ('custm', 5, '5', 'dc1', '', '', 'AXM_ACTIONAS', 'After save', 'c', 'c', 'T', 'F', '', '', '', '200', 'T', '0', '', 'F', 'accept',
+  '^^dqtype^^dq:^^dqi^^dq,^^dqsname^^dq:^^dqsalesrep^^dq,^^dqparams^^dq:^^dq^^dq', '', '');
+
+-- a site visit form (Sales folder): a scanned item code, the device's position and IMEI, a label, the customer's
+-- signature, a photo from the camera only, attachments, the record list, and one workflow level; visit V-0001 awaits approval
+INSERT INTO axm_menu VALUES ('103', 'Site Visit', 'svisit', 's', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '12', '', '', 'T', '', 'F', 'T', '', 'F', 'F', 'T', 'F1', 'Sales', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_tstructs VALUES ('svisit', 'tsvisit', 'Site Visit');
+INSERT INTO axm_dcs VALUES ('svisit', 'dc1', 'Visit', 'F', 'T', 'F', 'F', 'F');
+INSERT INTO axm_fields VALUES ('svisit', 1, '1', 'dc1', '', '', 'visitno', 'Visit no *', 'c', 'c', 'F', 'F', '', '', '', '20', 'F', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 2, '2', 'dc1', '', '', 'lbl_visit', 'Visit details', 'c', 'c', 'F', 'T', '', '', '', '50', 'T', '0', '', 'F', 'accept', 'Where and what', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 3, '3', 'dc1', '', '', 'barqr_itemcode', 'Item barcode', 'c', 'c', 'F', 'F', '', '', '', '30', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 4, '4', 'dc1', '', '', 'remarks', 'Remarks', 'c', 'c', 'F', 'F', '', '', '', '100', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 5, '5', 'dc1', '', '', 'latitude', 'Latitude', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 6, '6', 'dc1', '', '', 'longitude', 'Longitude', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 7, '7', 'dc1', '', '', 'IMEI_device', 'Device', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 8, '8', 'dc1', '', '', 'photo_cam', 'Shelf photo', 'c', 'i', 'F', 'F', '', '', '', '100', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('svisit', 9, '9', 'dc1', '', '', 'sig_customer', 'Customer signature', 'c', 'i', 'F', 'F', '', '', '', '100', 'T', '0', '', 'F', 'accept', '', '', '');
+CREATE TABLE tsvisit (recordid INTEGER PRIMARY KEY, visitno TEXT, barqr_itemcode TEXT, remarks TEXT, latitude TEXT, longitude TEXT,
+  imei_device TEXT, photo_cam TEXT, sig_customer TEXT, modifiedon TEXT, createdby TEXT);
+INSERT INTO tsvisit VALUES (1000000001, 'V-0001', '8900000000011', 'Shelf check', '18.5204', '73.8567', '', '', '', '04/06/2024 10:00:00', 'user1');
+INSERT INTO axm_workflow VALUES ('svisit', '1', 'Manager approval', 'admin');
+INSERT INTO axm_wfstate VALUES ('svisit', '1000000001', '1', '1', 'Pending', '', '04/06/2024 10:00:00');
+
 -- ------------------------------------------------------------------ menu: a sub-folder tree under Masters, and global parameters
 -- Masters > Lookups (a form and a nested folder) > Archive (a report); AXGLO is the global-parameters form of the drawer (admin only)
 INSERT INTO axm_menu VALUES ('5', 'Lookups', '', 'F', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '11', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F2', 'Lookups', 'F', 'T', 'F21', '', 'icon.png');
-INSERT INTO axm_menu VALUES ('103', 'Customer lookup', 'custm', 's', 'T', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '12', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'T', 'F21', 'Lookups', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('104', 'Customer lookup', 'custm', 's', 'T', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '12', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'T', 'F21', 'Lookups', 'F', 'T', '', '', 'icon.png');
 INSERT INTO axm_menu VALUES ('6', 'Archive', '', 'F', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '13', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F21', 'Archive', 'F', 'T', 'F211', '', 'icon.png');
 INSERT INTO axm_menu VALUES ('203', 'Old sales', 'salesrep', 'i', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '14', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F211', 'Archive', 'F', 'T', '', '', 'icon.png');
 INSERT INTO axm_menu VALUES ('401', 'Global Parameters', 'AXGLO', 's', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '15', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F2', 'Masters', 'F', 'F', '', 'admin', '');

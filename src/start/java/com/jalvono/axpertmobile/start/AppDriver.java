@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -26,7 +28,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -84,7 +88,11 @@ public class AppDriver {
     private final File shots;
     private int step;
     private int toastsSeen;
+    private List<String> traySeen = new ArrayList<>();
     private boolean left;
+    private Intent lastOutside;
+    private final List<String> snackbars = new ArrayList<>();
+    private int snackbarsShown;
 
     public AppDriver(PrintStream out, File shots) {
         this.out = out;
@@ -129,6 +137,11 @@ public class AppDriver {
         return left;
     }
 
+    /** The last intent the app sent to an activity outside itself (a viewer, the camera...), or null. */
+    public Intent lastOutsideIntent() {
+        return lastOutside;
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
         Application app = RuntimeEnvironment.getApplication();
@@ -154,8 +167,11 @@ public class AppDriver {
                 out.println("(the app went to the home screen)");
                 left = true;
                 closeAll();
+            } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && requestCode >= 0 && !stack.isEmpty()) {
+                takePhoto(intent, requestCode);
             } else {
                 out.println("(an activity outside the app was asked for: " + intent + ")");
+                lastOutside = intent;
             }
             return;
         }
@@ -183,6 +199,40 @@ public class AppDriver {
         c.windowFocusChanged(true); // the window on top has the input focus, as on a device
         stack.push(new Entry(c, intent, requestCode));
         if (top != null && !top.activity().isFinishing()) top.controller.stop();
+    }
+
+    /** The camera app's part: a small JPEG written to the EXTRA_OUTPUT uri, then RESULT_OK to the asking activity. */
+    private void takePhoto(Intent intent, int requestCode) {
+        android.net.Uri uri = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(90, 140, 200));
+        try (java.io.OutputStream os = openForWriting(uri)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        } catch (Exception e) {
+            out.println("(the camera could not write " + uri + ": " + e + ")");
+            shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        out.println("(the camera took a photo into " + uri + ")");
+        shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A FileProvider's uri is written to the file it names (a ParcelFileDescriptor needs java.io opened to Robolectric on this JVM). */
+    private static java.io.OutputStream openForWriting(android.net.Uri uri) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo pi = app.getPackageManager().resolveContentProvider(uri.getAuthority(), 0);
+        if (pi != null && androidx.core.content.FileProvider.class.isAssignableFrom(Class.forName(pi.name))) {
+            java.lang.reflect.Method paths = androidx.core.content.FileProvider.class.getDeclaredMethod("getPathStrategy",
+                    android.content.Context.class, String.class);
+            paths.setAccessible(true);
+            Object strategy = paths.invoke(null, app, uri.getAuthority());
+            java.lang.reflect.Method toFile = strategy.getClass().getMethod("getFileForUri", android.net.Uri.class);
+            toFile.setAccessible(true);
+            File f = (File) toFile.invoke(strategy, uri);
+            f.getParentFile().mkdirs();
+            return new FileOutputStream(f);
+        }
+        return app.getContentResolver().openOutputStream(uri);
     }
 
     private void close(Entry e) {
@@ -259,7 +309,7 @@ public class AppDriver {
             if (th == Thread.currentThread() || th.getState() != Thread.State.RUNNABLE) continue;
             String n = th.getName();
             if (n.startsWith("AsyncTask") || n.startsWith("OkHttp") || n.startsWith("pool-")
-                    || n.startsWith("Thread-") || n.startsWith("Robolectric background")) {
+                    || n.startsWith("Thread-") || n.startsWith("Robolectric background") || n.equals("Printer")) {
                 StackTraceElement[] st = t.getValue();
                 // a pool thread parked or accepting connections counts as idle
                 boolean waiting = st.length > 0 && (st[0].getMethodName().contains("accept") || st[0].getMethodName().contains("park"));
@@ -269,12 +319,49 @@ public class AppDriver {
         return false;
     }
 
+    /**
+     * Draws the current activity's window as the screen would: views that animate from computeScroll
+     * (a drawer closing after its item was chosen) move on only when drawn.
+     */
+    private void drawFrame() {
+        Activity a = current();
+        if (a == null) return;
+        View decor = a.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) decor.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Snackbars come and go within the delays that settle lets pass: their texts are noted as they show. */
+    private void noteSnackbars() {
+        if (current() == null) return;
+        for (View w : windows()) noteSnackbars(w);
+    }
+
+    private void noteSnackbars(View v) {
+        if (v instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) {
+            List<String> t = new ArrayList<>();
+            texts(v, t);
+            String text = String.join(" ", t);
+            if (!text.isEmpty() && (snackbars.isEmpty() || !snackbars.get(snackbars.size() - 1).equals(text))) snackbars.add(text);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) noteSnackbars(g.getChildAt(i));
+        }
+    }
+
+    /** The texts of the snackbars shown so far, oldest first. */
+    public List<String> snackbarsSeen() {
+        return new ArrayList<>(snackbars);
+    }
+
     /** Whether the main looper has work posted for the next few seconds (a delayed step of the app). */
-    private static boolean dueSoon() {
+    private static boolean dueSoon(long[] budget) {
         Duration next = nextAppTaskTime();
         if (next.isZero()) return false;
         Duration wait = next.minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis()));
         if (wait.compareTo(Duration.ofSeconds(3)) > 0) return false;
+        // steps that repeat without end (a cursor's blink, a marquee) get a few seconds, not the whole wait
+        if (budget[0] <= 0) return false;
+        budget[0] -= Math.max(wait.toMillis(), 50);
         shadowOf(Looper.getMainLooper()).idleFor(wait.isNegative() ? Duration.ZERO : wait);
         return true;
     }
@@ -304,10 +391,13 @@ public class AppDriver {
     public void settle() {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
+        long[] budget = {8000};
         while (System.currentTimeMillis() < end && quiet < 6) {
             idle();
+            drawFrame();
+            noteSnackbars();
             boolean moved = follow();
-            if (moved || backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon()) {
+            if (moved || backgroundBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || dueSoon(budget)) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -488,7 +578,7 @@ public class AppDriver {
     private static void clickUp(View v) {
         View child = v;
         for (View p = v; p != null; ) {
-            if (p.isClickable() && p.hasOnClickListeners()) {
+            if (p.isClickable() && (p.hasOnClickListeners() || p instanceof com.google.android.material.tabs.TabLayout.TabView)) {
                 p.performClick();
                 return;
             }
@@ -517,7 +607,11 @@ public class AppDriver {
         for (int i = 0; i < ad.getCount(); i++) {
             Object item = ad.getItem(i);
             if (item != null && item.toString().trim().equalsIgnoreCase(itemText.trim())) {
-                if (av instanceof Spinner) {
+                if (av instanceof fr.ganfra.materialspinner.MaterialSpinner
+                        && ((fr.ganfra.materialspinner.MaterialSpinner) av).getHint() != null) {
+                    // its getAdapter() is the app's adapter, but its rows start with the hint row
+                    ((Spinner) av).setSelection(i + 1);
+                } else if (av instanceof Spinner) {
                     ((Spinner) av).setSelection(i);
                 } else {
                     av.performItemClick(ad.getView(i, null, av), i, ad.getItemId(i));
@@ -710,6 +804,56 @@ public class AppDriver {
         settle();
     }
 
+    /** Hands the app's messaging service a new device token, as the push service does when it issues one. */
+    public void token(String token) throws Exception {
+        messagingService().onNewToken(token);
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private FirebaseMessagingService messagingService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent i = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveService(i, 0);
+        if (ri == null) throw new IllegalStateException("no messaging service in the manifest");
+        return Robolectric.buildService((Class<? extends FirebaseMessagingService>) Class.forName(ri.serviceInfo.name)).create().get();
+    }
+
+    /** The texts of the notifications the app posted to the tray, newest last (expanded view where there is one). */
+    public List<String> trayTexts() {
+        List<String> all = new ArrayList<>();
+        for (View v : trayViews()) {
+            List<String> t = new ArrayList<>();
+            texts(v, t);
+            all.add(String.join(" | ", t));
+        }
+        return all;
+    }
+
+    private List<View> trayViews() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<View> views = new ArrayList<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            RemoteViews rv = n.bigContentView != null ? n.bigContentView : n.contentView;
+            if (rv != null) views.add(rv.apply(app, new FrameLayout(app)));
+        }
+        return views;
+    }
+
+    /** Taps the text (an action button) of the newest tray notification that shows it. */
+    public void tray(String text) {
+        List<View> views = trayViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View v = findText(views.get(i), text);
+            if (v != null) {
+                clickUp(v);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no tray notification shows \"" + text + "\"");
+    }
+
     @SuppressWarnings("unchecked")
     private void runService(Intent intent) throws Exception {
         if (intent.getComponent() == null) return;
@@ -719,6 +863,78 @@ public class AppDriver {
         } else if (android.app.Service.class.isAssignableFrom(cls)) {
             Robolectric.buildService((Class<? extends android.app.Service>) cls, intent).create().startCommand(0, 1);
         }
+    }
+
+    /** The device's owner turns Bluetooth on and pairs a device (as in the system settings): "pair <mac> <name>". */
+    public void pair(String mac, String name) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        shadowOf(device).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        java.util.Set<android.bluetooth.BluetoothDevice> bonded = new java.util.LinkedHashSet<>(adapter.getBondedDevices());
+        bonded.add(device);
+        shadowOf(adapter).setBondedDevices(bonded);
+        out.println("(paired " + name + " " + mac + ")");
+        if (printer == null) {
+            printer = new Thread(() -> runPrinter(mac), "Printer");
+            printer.setDaemon(true);
+            printer.start();
+        }
+    }
+
+    private Thread printer;
+    private final java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+
+    /** What the paired printers have received so far, as Windows-1252 text (the TSC code page; ASCII on the MP80). */
+    public String printed() {
+        synchronized (printed) {
+            return new String(printed.toByteArray(), java.nio.charset.Charset.forName("windows-1252"));
+        }
+    }
+
+    /**
+     * The far end of the app's Bluetooth links: a paired printer reads what the app writes (Robolectric's
+     * socket holds only 1 KB unread, then the app's writes wait), and hangs up when the app closes its end.
+     * Robolectric hands every device the same socket, which cannot connect again once closed; as Android
+     * opens a new socket per connection, each ended link is followed by a fresh one.
+     */
+    private void runPrinter(String mac) {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.UUID spp = java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+        byte[] buf = new byte[1024];
+        while (RuntimeEnvironment.getApplication() == app) {
+            try {
+                android.bluetooth.BluetoothSocket socket = android.bluetooth.BluetoothAdapter.getDefaultAdapter()
+                        .getRemoteDevice(mac).createRfcommSocketToServiceRecord(spp);
+                java.io.InputStream sink = shadowOf(socket).getOutputStreamSink();
+                try {
+                    for (int n; (n = sink.read(buf)) >= 0; ) {
+                        synchronized (printed) {
+                            printed.write(buf, 0, n);
+                        }
+                    }
+                } catch (java.io.IOException e) {
+                    // the writing thread ended without closing its end
+                }
+                shadowOf(socket).getInputStreamFeeder().close();
+                if (RuntimeEnvironment.getApplication() == app) org.robolectric.shadows.ShadowBluetoothDevice.reset();
+            } catch (java.io.IOException | RuntimeException e) {
+                out.println("(printer stopped: " + e + ")");
+                return;
+            }
+        }
+    }
+
+    /** The camera reads a code: the scanner screen on top gets the text as its decoder would deliver it. */
+    public void scan(String text) {
+        Activity a = current();
+        if (!(a instanceof me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler)) {
+            throw new IllegalStateException("no scanner on " + describe());
+        }
+        ((me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler) a).handleResult(
+                new com.google.zxing.Result(text, text.getBytes(), null, com.google.zxing.BarcodeFormat.QR_CODE));
+        settle();
     }
 
     // ------------------------------------------------------------------ showing
@@ -735,11 +951,17 @@ public class AppDriver {
         if (current() != null) {
             for (String t : visibleTexts()) out.println("  " + t.replace('\n', ' '));
         }
+        List<String> tray = trayTexts();
+        if (!tray.equals(traySeen)) {
+            for (String t : tray) out.println("  (tray) " + t);
+            traySeen = tray;
+        }
         int toasts = ShadowToast.shownToastCount();
         if (toasts > toastsSeen) {
             out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
             toastsSeen = toasts;
         }
+        for (; snackbarsShown < snackbars.size(); snackbarsShown++) out.println("  (snackbar) " + snackbars.get(snackbarsShown));
         if (shots != null && current() != null) {
             File f = new File(shots, String.format("%02d-%s.png", step, describe()));
             try (FileOutputStream fo = new FileOutputStream(f)) {
@@ -796,6 +1018,10 @@ public class AppDriver {
             case "tab": tab(l.substring(verb.length()).trim()); break;
             case "back": back(); break;
             case "push": push(parseData(l.substring(verb.length()).trim())); break;
+            case "token": token(l.substring(verb.length()).trim()); break;
+            case "tray": tray(l.substring(verb.length()).trim()); break;
+            case "pair": pair(p[1], p.length > 2 ? p[2] : ""); break;
+            case "scan": scan(l.substring(verb.length()).trim()); break;
             case "wait": settle(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown action: " + l);

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.jalvono.axpertmobile.dal.DataAccessLayer;
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.start.StandIn;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
+import com.jalvono.axpertmobile.utils.Const;
+import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 
 import standin.server.StandInServer;
 
@@ -28,8 +32,35 @@ public abstract class AppTest {
     protected AppDriver app;
     protected final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
+    /**
+     * Each test is a new install and process, but Robolectric keeps the app's static fields: the
+     * database helper singleton (still on the last test's file) and the session in Const are
+     * dropped as a new process starts without them.
+     */
     @Before
     public void startApp() throws Exception {
+        Field f = DataAccessLayer.DatabaseHelper.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        DataAccessLayer.DatabaseHelper h = (DataAccessLayer.DatabaseHelper) f.get(null);
+        if (h != null) h.close();
+        f.set(null, null);
+        for (String name : new String[] {"mDb", "mDbHelper"}) {
+            Field g = DataAccessLayer.class.getDeclaredField(name);
+            g.setAccessible(true);
+            g.set(null, null);
+        }
+        // so is FileProvider's cache of the folders it shares
+        Field shared = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        shared.setAccessible(true);
+        ((java.util.Map<?, ?>) shared.get(null)).clear();
+        Const.BASE_URL = "";
+        Const.BASE_URL_NOTFY = "";
+        Const.PROJECT_NAME = "";
+        Const.BASE_USERNAME = "";
+        Const.BASE_PASSWORD = "";
+        Const.SEESION_ID = "";
+        Const.hasNetworkAlertShown = false;
+        RetroFitClient.resetRetrofitInstance();
         server = StandIn.start(0);
         app = new AppDriver(new PrintStream(log, true), null);
         app.launch();

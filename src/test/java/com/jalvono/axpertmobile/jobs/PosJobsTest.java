@@ -1,0 +1,213 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.jalvono.axpertmobile.Printer.PrinterActivity;
+import com.jalvono.axpertmobile.dal.DataAccessLayer;
+import com.jalvono.axpertmobile.dal.DatabaseConstants;
+import com.jalvono.axpertmobile.ui.POSActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5, 14 and 48-52: the point of sale, from the first login's sync to the printed invoice. */
+public class PosJobsTest extends AppTest {
+
+    static final String PRINTER_MAC = "00:11:22:33:44:55";
+
+    /** Every text the current screen showed while the actions ran (messages that come and go included). */
+    static java.util.Set<String> seenWhile(AppTest t, String... actions) throws Exception {
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        android.view.View decor = t.app.current().getWindow().getDecorView();
+        android.view.ViewTreeObserver.OnGlobalLayoutListener l = () -> {
+            java.util.List<String> now = new java.util.ArrayList<>();
+            com.jalvono.axpertmobile.start.AppDriver.texts(decor, now);
+            seen.addAll(now);
+            // a message bar is laid out before it slides in
+            collectMessages(decor, seen);
+        };
+        decor.getViewTreeObserver().addOnGlobalLayoutListener(l);
+        t.act(actions);
+        decor.getViewTreeObserver().removeOnGlobalLayoutListener(l);
+        return seen;
+    }
+
+    private static void collectMessages(android.view.View v, java.util.Set<String> into) {
+        if (v.getId() == com.google.android.material.R.id.snackbar_text) into.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectMessages(((android.view.ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    /** Clicks the item of a list (by id) that shows the text. */
+    void clickIn(String listId, String text) throws Exception {
+        android.view.View v = findText(app.find(listId), text);
+        if (v == null) throw new AssertionError("no " + text + " in " + listId);
+        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+
+    private static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View r = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** One value of the app's own database. */
+    static String local(String sql) {
+        SQLiteDatabase db = DataAccessLayer.DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        try (Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    void openPos() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_posActivity");
+        on(POSActivity.class);
+    }
+
+    /** Puts a product in the cart with the given quantity of its first unit. */
+    void addToCart(String category, String product, int qty) throws Exception {
+        act("clicktext " + category, "clicktext " + product);
+        if (qty != 1) act("type tv_quantityValue " + qty);
+        act("click btn_save");
+    }
+
+    String text(String idName) {
+        return ((android.widget.TextView) app.find(idName)).getText().toString();
+    }
+
+    @Test
+    public void firstLoginFillsThePosTablesFromTheServer() throws Exception {
+        loginAsAdmin();
+        assertTrue(DatabaseConstants.isFirstTimeSyncCompleted(RuntimeEnvironment.getApplication()));
+        assertEquals("12", local("select count(*) from AXM_POSQUERIES where DataLstModifiedon <> '0'"));
+        assertEquals("4", local("select count(*) from PRODUCT"));
+        assertEquals("3", local("select count(*) from CUSTOMER"));
+        // the stock rows start with all of their stock available
+        assertEquals("240", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
+    }
+
+    @Test
+    public void drawerPosOpensThePointOfSaleWithAnEmptyCart() throws Exception {
+        openPos();
+        assertShows("Invoice No");
+        assertEquals("0 item", text("number_of_items_text"));
+    }
+
+    @Test
+    public void theCatalogueShowsTheBrandsAndProductsOfTheChosenCategory() throws Exception {
+        openPos();
+        assertShows("Fizz");
+        assertShows("Lemon soda 300ml");
+        act("clicktext Snacks");
+        assertShows("Crunch");
+        assertShows("Potato chips 50g");
+        assertFalse(shows("Lemon soda 300ml"));
+    }
+
+    @Test
+    public void theChosenChannelAndCustomerGoIntoTheInvoice() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        openPos();
+        act("click pos_channel", "dialogpick Wholesale", "click customer_searchView", "dialogpick Acme Traders");
+        assertEquals("Wholesale", text("pos_channel"));
+        assertEquals("Acme Traders", text("customer_searchView"));
+        addToCart("Beverages", "Cola 300ml", 1);
+        act("click btn_saveInvoice", "dialogpick MP80-Printer");
+        assertEquals("Acme Traders|Wholesale", local("select customer || '|' || channel from productout"));
+    }
+
+    @Test
+    public void theCartPricesItemsWithTaxDiscountsAndFreeItems() throws Exception {
+        openPos();
+        // 24 colas at 20 with 12% tax, less the 5% item discount from 24 pieces
+        addToCart("Beverages", "Cola 300ml", 24);
+        assertEquals("1 item", text("number_of_items_text"));
+        assertShows("24 PCS @ 20");
+        // 10 packets of chips bring one cola free
+        addToCart("Snacks", "Potato chips 50g", 10);
+        assertEquals("2 items", text("number_of_items_text"));
+        assertEquals("1", text("badge_notification_freeItem"));
+        act("click freeitem_view");
+        assertShows("Cola 300ml");
+    }
+
+    @Test
+    public void savingTheInvoiceRecordsTheSaleAndTakesTheStock() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        openPos();
+        String invoice = text("invoice_number_text");
+        addToCart("Beverages", "Cola 300ml", 3);
+        act("click btn_saveInvoice");
+        assertShows("Number of copies");
+        assertShows("MP80-Printer");
+        act("dialogpick MP80-Printer");
+        assertEquals("3|F", local("select qty || '|' || syncstatus from productout where docid = '" + invoice + "'"));
+        assertEquals("237", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
+        assertEquals("3", local("select invoiceqty from pos_batchwise_invoiceqty where invoiceno = '" + invoice + "'"));
+        on(PrinterActivity.class);
+    }
+
+    @Test
+    public void anEmptyCartOrAProductAlreadyInItIsRefused() throws Exception {
+        openPos();
+        act("click btn_saveInvoice");
+        assertShows("Please add product to Cart");
+        addToCart("Beverages", "Cola 300ml", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        clickIn("rv_product_list", "Cola 300ml");
+        assertShows("Item already added in cart");
+    }
+
+    @Test
+    public void aPrinterOfAnotherMakeIsNotUsed() throws Exception {
+        app.pair("00:11:22:33:44:66", "Office-Printer");
+        openPos();
+        addToCart("Beverages", "Cola 300ml", 1);
+        act("click btn_saveInvoice", "dialogpick Office-Printer");
+        on(PrinterActivity.class);
+        assertTrue(text("logTextView").contains("Expected Printer Not found!"));
+    }
+
+    @Test
+    public void bothPrinterMakesPrintTheSavedInvoice() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        app.pair("00:11:22:33:44:77", "BT-SPP-Printer");
+        openPos();
+        String invoice = text("invoice_number_text");
+        addToCart("Beverages", "Cola 300ml", 3);
+        act("click btn_saveInvoice", "dialogpick MP80-Printer");
+        assertTrue(text("logTextView").contains("Connected.Data Sent for Printing..."));
+        // the MP80 gets the lines as text
+        String mp80 = app.printed();
+        assertTrue(mp80.contains("Facture No.   : " + invoice));
+        assertTrue(mp80.contains("1)   Cola 300ml"));
+        act("back");
+        invoice = text("invoice_number_text");
+        addToCart("Snacks", "Potato chips 50g", 2);
+        act("click btn_saveInvoice", "dialogpick BT-SPP-Printer");
+        assertTrue(text("logTextView").contains("Successfully printed."));
+        // the TSC printer gets one label per line, over a new connection
+        String tsc = app.printed().substring(mp80.length());
+        assertTrue(tsc.contains("TEXT 0,0,\"VERDANAR.TTF\",0,7.5,8,\"Facture No.   : " + invoice + "\""));
+        assertTrue(tsc.contains("TEXT 0,0,\"VERDANAR.TTF\",0,7.5,8,\"1)   Potato chips 50g\"\n\nPRINT 1,1"));
+    }
+}

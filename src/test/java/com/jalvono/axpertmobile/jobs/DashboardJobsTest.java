@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -74,12 +75,24 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
+    public void offlineTheGridOpensOnlyCachedEntries() throws Exception {
+        loginAsAdmin();
+        LoginJobsTest.goOffline();
+        act("clicktext Sales Order");
+        on(DashboardActivity.class);
+        assertTrue(app.snackbarsSeen().toString(), app.snackbarsSeen().contains("Sales Order is not a offline Form"));
+        act("tab Charts", "clicktext Sales by City");
+        on(DashboardActivity.class);
+        assertTrue(app.snackbarsSeen().toString(), app.snackbarsSeen().contains("Sales by City is not a offline Chart"));
+    }
+
+    @Test
     public void job9_menuIconsAreDownloadedCachedAndShownInTheGrid() throws Exception {
         loginAsAdmin();
         assertTrue(rows("trn_menu_icons") >= 10);
         // the grid is rebuilt from the cache when a tab is chosen
         act("tab Masters", "tab Sales");
-        ImageView icon = (ImageView) app.findByText("Sales Order").getRootView().findViewById(R.id.imageView_dashgrid);
+        ImageView icon = ((View) app.findByText("Sales Order").getParent()).findViewById(R.id.imageView_dashgrid);
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
         assertEquals(16, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth()); // the server's 16 px icon
     }
@@ -97,7 +110,7 @@ public class DashboardJobsTest extends AppTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void globalSearchOfAReportOpensItWithItsParametersAndOtherUsersSeeOnlyTheirs() throws Exception {
+    public void globalSearchOfAReportOpensItWithItsParameters() throws Exception {
         loginAsAdmin();
         act("menu action_search_dashboard", "type search_src_text sales");
         assertShows("Sales report 2024");

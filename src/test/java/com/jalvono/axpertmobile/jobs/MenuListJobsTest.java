@@ -46,7 +46,7 @@ public class MenuListJobsTest extends AppTest {
         assertEquals("Archive~1", nested.getStringExtra("parent"));
         act("clicktext Old sales");
         int index = on(ReportActivity.class).getIntent().getIntExtra("menuList_Index", -1);
-        assertEquals("203", Const.MENULIST.get(index).getAxmpagehdrid());
+        assertEquals("salesrep", Const.MENULIST.get(index).getSname()); // the first menu row of that report
         act("back", "back");
         assertShows("Customer lookup");
     }

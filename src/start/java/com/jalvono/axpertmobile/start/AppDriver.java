@@ -626,7 +626,7 @@ public class AppDriver {
     /** Picks an item of the list shown in the topmost dialog or popup. */
     public void pickInDialog(String itemText) {
         View w = topWindow();
-        ListView lv = findList(w);
+        ListView lv = findFirst(w, ListView.class, true);
         if (lv != null) {
             Adapter ad = lv.getAdapter();
             for (int i = 0; i < ad.getCount(); i++) {
@@ -641,12 +641,13 @@ public class AppDriver {
         clickText(itemText);
     }
 
-    private static ListView findList(View v) {
-        if (v instanceof ListView && v.isShown()) return (ListView) v;
+    /** The first view of the type in the tree (only a shown one, where asked). */
+    public static <T extends View> T findFirst(View v, Class<T> type, boolean shownOnly) {
+        if (type.isInstance(v) && (!shownOnly || v.isShown())) return type.cast(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                ListView r = findList(g.getChildAt(i));
+                T r = findFirst(g.getChildAt(i), type, shownOnly);
                 if (r != null) return r;
             }
         }
@@ -712,7 +713,7 @@ public class AppDriver {
 
     /** Chooses an item of the navigation drawer by id name or title. */
     public void drawer(String key) {
-        NavigationView nav = findNav(current().getWindow().getDecorView());
+        NavigationView nav = findFirst(current().getWindow().getDecorView(), NavigationView.class, false);
         if (nav == null) throw new IllegalArgumentException("no drawer on " + describe());
         View dl = (View) nav.getParent();
         if (dl instanceof DrawerLayout) ((DrawerLayout) dl).openDrawer(nav, false);
@@ -725,7 +726,7 @@ public class AppDriver {
     /** Selects the tab (of a TabLayout on the screen) whose text is given. */
     public void tab(String text) {
         for (View w : windows()) {
-            com.google.android.material.tabs.TabLayout tl = findTabs(w);
+            com.google.android.material.tabs.TabLayout tl = findFirst(w, com.google.android.material.tabs.TabLayout.class, true);
             for (int i = 0; tl != null && i < tl.getTabCount(); i++) {
                 CharSequence t = tl.getTabAt(i).getText();
                 if (t != null && t.toString().trim().equalsIgnoreCase(text.trim())) {
@@ -736,30 +737,6 @@ public class AppDriver {
             }
         }
         throw new IllegalArgumentException("no tab \"" + text + "\" on " + describe());
-    }
-
-    private static com.google.android.material.tabs.TabLayout findTabs(View v) {
-        if (v instanceof com.google.android.material.tabs.TabLayout && v.isShown()) return (com.google.android.material.tabs.TabLayout) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                com.google.android.material.tabs.TabLayout r = findTabs(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private static NavigationView findNav(View v) {
-        if (v instanceof NavigationView) return (NavigationView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                NavigationView r = findNav(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     public void back() {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ListviewActivity;
@@ -363,21 +364,10 @@ public class FormExtrasJobsTest extends AppTest {
 
     private <T extends View> T find(Class<T> type) {
         for (View w : app.windows()) {
-            T v = findType(w, type);
+            T v = AppDriver.findFirst(w, type, true);
             if (v != null) return v;
         }
         throw new AssertionError("no " + type.getSimpleName() + " on " + app.describe());
-    }
-
-    private static <T extends View> T findType(View v, Class<T> type) {
-        if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T r = findType(((ViewGroup) v).getChildAt(i), type);
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     private EditText field(String hint) {

@@ -3,11 +3,10 @@ package com.jalvono.axpertmobile.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.ChartActivity;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.MenuListActivity;
@@ -17,19 +16,8 @@ import org.junit.Test;
 /** Jobs 26 (the charts gallery) and 27 (a chart of a report with its rows, online and offline). */
 public class ChartJobsTest extends AppTest {
 
-    private static Chart<?> chartIn(View v) {
-        if (v instanceof Chart && v.isShown()) return (Chart<?>) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Chart<?> c = chartIn(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
     private Chart<?> shownChart() {
-        Chart<?> c = chartIn(app.current().getWindow().getDecorView());
+        Chart<?> c = AppDriver.findFirst(app.current().getWindow().getDecorView(), Chart.class, true);
         assertNotNull("no chart on " + app.describe(), c);
         return c;
     }

@@ -308,3 +308,20 @@ INSERT INTO axm_dcs VALUES ('AXGLO', 'dc1', 'Parameters', 'F', 'T', 'F', 'F', 'F
 INSERT INTO axm_fields VALUES ('AXGLO', 1, '1', 'dc1', '', '', 'poslocation', 'POS location *', 'c', 'c', 'F', 'F', '', '', '', '20', 'F', '0', '', 'F', 'accept', 'MAIN', '', '');
 INSERT INTO axm_fields VALUES ('AXGLO', 2, '2', 'dc1', '', '', 'currency', 'Currency', 'c', 'c', 'F', 'F', '', '', '', '10', 'T', '0', '', 'F', 'accept', 'INR', '', '');
 CREATE TABLE taxglo (recordid INTEGER PRIMARY KEY, poslocation TEXT, currency TEXT, modifiedon TEXT, createdby TEXT);
+
+-- formsB
+-- a grid row's item fills its rate from the item drop-down's second column: depflds entries of kind 'f' (fill)
+-- are cleared and refilled from the picked row, and ask nothing of the server
+UPDATE axm_fields SET depflds = 'frate' WHERE sname = 'sorder' AND fld_name = 'itemname';
+-- a price check (Sales folder): the item's list rate comes from the server's getdependents (the item is its own
+-- bound parent, so its value goes with the call and keys the device's cache); the net amount is an expression
+-- the device works out itself from {field} references
+INSERT INTO axm_menu VALUES ('150', 'Price Check', 'pchk', 's', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '16', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F1', 'Sales', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_tstructs VALUES ('pchk', 'tpricechk', 'Price Check');
+INSERT INTO axm_dcs VALUES ('pchk', 'dc1', 'Price', 'F', 'T', 'F', 'F', 'F');
+INSERT INTO axm_fields VALUES ('pchk', 1, '1', 'dc1', '', '', 'itemname', 'Item *', 'c', 's', 'F', 'F', 'select itemname from axm_items order by itemname', '', '', '40', 'F', '0', '', 'F', 'select', '', 'elistrate', 'itemname');
+INSERT INTO axm_fields VALUES ('pchk', 2, '2', 'dc1', '', '', 'listrate', 'List rate', 'n', 'n', 'F', 'T', 'select rate from axm_items where itemname = :itemname', '', '', '10', 'T', '2', '', 'F', 'calculate', '', 'enetamt', 'itemname');
+INSERT INTO axm_fields VALUES ('pchk', 3, '3', 'dc1', '', '', 'qty', 'Qty', 'n', 'n', 'F', 'F', '', '', '', '8', 'T', '0', '', 'F', 'accept', '', 'enetamt', '');
+INSERT INTO axm_fields VALUES ('pchk', 4, '4', 'dc1', '', '', 'discount', 'Discount', 'n', 'n', 'F', 'F', '', '', '', '10', 'T', '2', '', 'F', 'accept', '', 'enetamt', '');
+INSERT INTO axm_fields VALUES ('pchk', 5, '5', 'dc1', '', '', 'netamt', 'Net amount', 'n', 'n', 'F', 'T', '', '', '({qty}*{listrate})-{discount}', '12', 'T', '2', '', 'F', 'calculate', '', '', 'qty,listrate,discount');
+CREATE TABLE tpricechk (recordid INTEGER PRIMARY KEY, itemname TEXT, listrate REAL, qty REAL, discount REAL, netamt REAL, modifiedon TEXT, createdby TEXT);

@@ -1,0 +1,196 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalvono.axpertmobile.start.AppDriver;
+import com.jalvono.axpertmobile.ui.FormActivity;
+import com.jalvono.axpertmobile.utils.Const;
+import com.jalvono.axpertmobile.utils.SignatureView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Jobs 31 and 33 offline, a form's own expressions, and a grid item that fills its rate (jobs 30/40). */
+public class FormOfflineJobsTest extends AppTest {
+
+    @Test
+    public void offlineAPickedItemFillsItsRateFromTheCachedDependents() throws Exception {
+        openForm("Price Check");
+        pick("Item", "Cola 300ml");
+        assertEquals("20", text("List rate"));
+        pick("Item", "Lemon soda 300ml");
+        assertEquals("18", text("List rate"));
+        offline();
+        pick("Item", "Cola 300ml");
+        assertEquals("20", text("List rate"));
+        // an item never picked online has no cached answer: the rate stays empty
+        pick("Item", "T-Shirt");
+        assertEquals("", text("List rate"));
+    }
+
+    @Test
+    public void theNetAmountIsWorkedOutOnTheDeviceFromTheOtherFields() throws Exception {
+        openForm("Price Check");
+        pick("Item", "Potato chips 50g");
+        assertEquals("10", text("List rate"));
+        type("Qty", "7");
+        assertEquals("70.00", text("Net amount"));
+        type("Discount", "4.5");
+        assertEquals("65.50", text("Net amount"));
+        // every server answer for dependents is cached; none came for qty or discount
+        assertEquals("0", local("select count(*) from AxmDropDown where isDropDown = 'F' and FldName in ('qty', 'discount')"));
+    }
+
+    @Test
+    public void offlineSaveKeepsTheVisitAndItsPhotoAndSignatureOnTheDevice() throws Exception {
+        deviceInTheField();
+        openForm("Site Visit");
+        type("Visit no", "V-0200");
+        tapImage("Shelf photo");
+        act("dialogpick Take from camera");
+        sign();
+        offline();
+        act("menu action_save");
+        String rid = local("select AXMRECORDID from AxmAudit where TransID = 'svisit' and Status = 'Pending'");
+        String input = local("select inputjson from AxmAudit where AXMRECORDID = " + rid);
+        assertTrue(input, input.contains("\"visitno\":\"V-0200\"") && input.contains("\"photo_cam\":\"photo_cam.jpg\""));
+        assertEquals("photo_cam.jpg,sig_customer.jpg",
+                local("select group_concat(ImageNAME) from (select ImageNAME from TEMPSTRUCTIMAGE where TransID = 'svisit' and RECORDID = " + rid + " order by ImageNAME)"));
+        for (String name : new String[] {"photo_cam.jpg", "sig_customer.jpg"}) {
+            File f = new File(Const.APP_TEMPIMAGE_PATH, rid + "~" + name);
+            assertTrue(f + " is not stored", f.length() > 0);
+        }
+        assertNull(server.first("select recordid from tsvisit where visitno = 'V-0200'"));
+    }
+
+    @Test
+    public void aPickedGridItemFillsItsRateAndTheRowIsTotalled() throws Exception {
+        openForm("Sales Order");
+        act("clicktext Items");
+        pick("Item", "Cola 300ml");
+        assertEquals("20", text("Rate"));
+        type("Qty", "3");
+        assertEquals("60.00", text("Amount"));
+        AppDriver.findFirst(app.current().getWindow().getDecorView(), com.github.clans.fab.FloatingActionButton.class, true).performClick();
+        app.settle();
+        act("clicktext Order");
+        assertEquals("60.0", text("Order total"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void openForm(String caption) throws Exception {
+        loginAsAdmin();
+        act("clicktext " + caption);
+        on(FormActivity.class);
+    }
+
+    private void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** One value from the app's own database. */
+    static String local(String sql) {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("AxpertMobile.db").getPath();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? String.valueOf(c.getString(0)) : null;
+        }
+    }
+
+    /** Taps the search drop-down with the caption and picks an item of its list. */
+    private void pick(String caption, String item) throws Exception {
+        field(caption).performClick();
+        app.settle();
+        act("dialogpick " + item);
+        for (int i = 0; i < 3; i++) app.settle();
+    }
+
+    private void type(String caption, String value) {
+        EditText e = field(caption);
+        e.requestFocus();
+        e.setText(value);
+        for (int i = 0; i < 3; i++) app.settle();
+    }
+
+    private String text(String caption) {
+        return field(caption).getText().toString();
+    }
+
+    /** The shown edit field whose hint (its own or its TextInputLayout's) starts with the caption. */
+    private EditText field(String caption) {
+        for (View w : app.windows()) {
+            EditText e = find(w, caption);
+            if (e != null) return e;
+        }
+        throw new AssertionError("no field " + caption + " on " + app.describe() + ": " + app.visibleTexts());
+    }
+
+    private static EditText find(View v, String caption) {
+        if (!v.isShown()) return null;
+        if (v instanceof EditText) {
+            CharSequence h = ((EditText) v).getHint();
+            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof TextInputLayout)
+                h = ((TextInputLayout) v.getParent().getParent()).getHint();
+            if (h != null && h.toString().trim().startsWith(caption)) return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText r = find(((ViewGroup) v).getChildAt(i), caption);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The device has a position fix, as a phone in the field would (the visit form is a geo form). */
+    private void deviceInTheField() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.5204);
+        here.setLongitude(73.8567);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Taps the photo box that follows an image field's caption. */
+    private void tapImage(String caption) {
+        TextView c = (TextView) app.findByText(caption);
+        ViewGroup parent = (ViewGroup) c.getParent();
+        ((LinearLayout) parent.getChildAt(parent.indexOfChild(c) + 1)).getChildAt(0).performClick();
+        app.settle();
+    }
+
+    /** A finger stroke across the signature pad. */
+    private void sign() {
+        SignatureView pad = AppDriver.findFirst(app.current().getWindow().getDecorView(), SignatureView.class, true);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 90, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, 60, 0));
+        app.settle();
+    }
+}

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -375,6 +376,7 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
                         list_FilterdFLDName.add(0, Selectionlistmodel.getLviewprimaryselection());
                         list_FilterdFLDName.add(1, Selectionlistmodel.getLviewsecondaryselection());
                         list_FilterdFLDName.add(2, Selectionlistmodel.getLviewdescriptionselection());
+                        setListviewModelValues();
                         listAdapter = new MyListAdapter(ListviewActivity.this, LviewrowArraylist, headrowLviewArrayList, rownoArraylist);
                         recyclerView.setAdapter(listAdapter);
 
@@ -596,6 +598,10 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
                         lviewmodel.setListview_recId(str_recid);
                         recordidlist.add(str_recid);
                         rownoArraylist.add(str_rowno);
+                        MainListviewmodel rowmodel = new MainListviewmodel();
+                        rowmodel.setListview_row_no(str_rowno);
+                        rowmodel.setListview_recId(str_recid);
+                        listviewarraylist.add(rowmodel);
                         LinkedHashMap<String, String> hmnvdata = CommonUtils.iterateOverJSONListLinkedHashMap(dataObject, headrowLviewArrayList);
                         LviewrowArraylist.add(hmnvdata);
                     }
@@ -615,12 +621,23 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
             // adapter reads slots 0 to 2.
             Listviewsettingspopupwindow(lvselectionfieldlist, false);
             PopulateListviewspinnervalues(resulttypecaptionlist, lvselectionfieldlist);
+            setListviewModelValues();
             listAdapter = new MyListAdapter(ListviewActivity.this, LviewrowArraylist, headrowLviewArrayList, rownoArraylist);
             recyclerView.setAdapter(listAdapter);
         } else {
             Listviewsettingspopupwindow(lvselectionfieldlist, true);
         }
 
+    }
+
+    /** Gives each row's model the values of the three chosen fields, which the search filters. */
+    private void setListviewModelValues() {
+        for (MainListviewmodel m : listviewarraylist) {
+            LinkedHashMap<String, String> row = LviewrowArraylist.get(clickedPosition(m.getListview_row_no()));
+            m.setLviewdataprimary(Objects.toString(row.get(list_FilterdFLDName.get(0)), ""));
+            m.setLviewdatasecondary(Objects.toString(row.get(list_FilterdFLDName.get(1)), ""));
+            m.setLviewdatatertiary(Objects.toString(row.get(list_FilterdFLDName.get(2)), ""));
+        }
     }
 
     /**
@@ -839,7 +856,7 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
             return new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
-                    final String charString = charSequence.toString();
+                    final String charString = charSequence.toString().toLowerCase();
 
                     if (charString.isEmpty()) {
                         filteredModelList = listviewarraylist;
@@ -866,6 +883,13 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     filteredModelList = (ArrayList<MainListviewmodel>) filterResults.values;
+                    // the shown rows, and the record ids a tap opens, follow the filtered models
+                    rownoArraylist.clear();
+                    recordidlist.clear();
+                    for (MainListviewmodel m : filteredModelList) {
+                        rownoArraylist.add(m.getListview_row_no());
+                        recordidlist.add(m.getListview_recId());
+                    }
                     listAdapter.notifyDataSetChanged();
                 }
             };
@@ -873,8 +897,7 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
 
         @Override
         public int getItemCount() {
-            // The count follows the full row list.
-            return deptList.size();
+            return rownoArraylist.size();
         }
 
         @Override

@@ -1,6 +1,11 @@
 package com.jalvono.axpertmobile.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.jalvono.axpertmobile.R;
 
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ListviewActivity;
@@ -39,6 +44,42 @@ public class ListviewJobsTest extends AppTest {
         FormActivity form = on(FormActivity.class);
         assertEquals("1000000002", form.getIntent().getStringExtra("structRecId"));
         assertShows("022-5551002");
+    }
+
+    private void openTheSupplierList() throws Exception {
+        loginAsAdmin();
+        act("drawer Forms", "clicktext Supplier", "click fab_menu_listview");
+        for (int i = 0; i < 5 && !shows("Field Selection"); i++) app.settle();
+        act("pick lv_settings_primarytitle Supplier name", "pick lv_settings_secondarytitle Town", "click btn_pDialoglvBtn");
+        on(ListviewActivity.class);
+    }
+
+    @Test
+    public void job44_theSearchNarrowsTheListClearingRestoresItAndATapOpensTheFoundRecord() throws Exception {
+        openTheSupplierList();
+        act("menu action_search", "type search_src_text Mumbai");
+        assertShows("Lotus Bottlers");
+        assertFalse(shows("Kiran Packaging") || shows("Metro Snacks"));
+        act("type search_src_text ");
+        for (String s : new String[] {"Kiran Packaging", "Lotus Bottlers", "Metro Snacks"}) assertShows(s);
+        act("type search_src_text lotus", "clicktext Lotus Bottlers");
+        assertEquals("1000000002", on(FormActivity.class).getIntent().getStringExtra("structRecId"));
+    }
+
+    @Test
+    public void job44_theArrowShowsTheRowsDetailAndBackReturnsToTheList() throws Exception {
+        openTheSupplierList();
+        View card = app.findByText("Metro Snacks");
+        while (card.findViewById(R.id.left_menu_list_header_arrowrecycle) == null) card = (View) card.getParent();
+        card.findViewById(R.id.left_menu_list_header_arrowrecycle).performClick();
+        app.settle();
+        ListviewActivity list = on(ListviewActivity.class);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.itemCardViewlist).getVisibility());
+        assertShows("044-5551003");
+        assertFalse(shows("Kiran Packaging"));
+        act("back");
+        assertEquals(View.GONE, on(ListviewActivity.class).findViewById(R.id.itemCardViewlist).getVisibility());
+        assertShows("Kiran Packaging");
     }
 
     @Test

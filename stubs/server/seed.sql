@@ -308,3 +308,16 @@ INSERT INTO axm_dcs VALUES ('AXGLO', 'dc1', 'Parameters', 'F', 'T', 'F', 'F', 'F
 INSERT INTO axm_fields VALUES ('AXGLO', 1, '1', 'dc1', '', '', 'poslocation', 'POS location *', 'c', 'c', 'F', 'F', '', '', '', '20', 'F', '0', '', 'F', 'accept', 'MAIN', '', '');
 INSERT INTO axm_fields VALUES ('AXGLO', 2, '2', 'dc1', '', '', 'currency', 'Currency', 'c', 'c', 'F', 'F', '', '', '', '10', 'T', '0', '', 'F', 'accept', 'INR', '', '');
 CREATE TABLE taxglo (recordid INTEGER PRIMARY KEY, poslocation TEXT, currency TEXT, modifiedon TEXT, createdby TEXT);
+
+-- charts
+-- one chart iview per remaining chart type (hbar, halfpie, donut, line) in the Charts folder; the app opens the first menu row
+-- of a name and type, so each type has its own iview. Every one has _lbl, numeric _xaxis and _yaxis columns: the gallery
+-- keeps the headers of all charts read before it, and a chart missing a role would take that role from another chart.
+INSERT INTO axm_menu VALUES ('361', 'Orders by City', 'cityhbar', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '31', 'hbar', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('362', 'City Share Half', 'cityhalfpie', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '32', 'halfpie', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('363', 'City Share Donut', 'citydonut', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '33', 'donut', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('364', 'City Sales Trend', 'cityline', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '34', 'line', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_iviews VALUES ('cityhbar', 'Orders by City', 'select city as city_lbl, count(*) as orders_xaxis, sum(ordertotal) as sales_yaxis from tsorder group by city order by city', '', '', '');
+INSERT INTO axm_iviews VALUES ('cityhalfpie', 'City Share Half', 'select city as city_lbl, sum(ordertotal) as sales_xaxis, count(*) as orders_yaxis from tsorder group by city order by city', '', '', '');
+INSERT INTO axm_iviews VALUES ('citydonut', 'City Share Donut', 'select city as city_lbl, sum(ordertotal) as sales_xaxis, count(*) as orders_yaxis from tsorder group by city order by city', '', '', '');
+INSERT INTO axm_iviews VALUES ('cityline', 'City Sales Trend', 'select city as city_lbl, count(*) as orders_xaxis, sum(ordertotal) as sales_yaxis from tsorder group by city order by city', '', '', '');

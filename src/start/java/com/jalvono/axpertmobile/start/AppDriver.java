@@ -914,6 +914,17 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * Turns the device between portrait and landscape: the current activity gets the change as Android
+     * gives it (onConfigurationChanged where its manifest entry handles the change, else a new instance).
+     */
+    public void rotate() {
+        boolean land = current().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+        stack.peek().controller.configurationChange(new android.content.res.Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        settle();
+    }
+
     // ------------------------------------------------------------------ showing
 
     public String describe() {
@@ -999,6 +1010,7 @@ public class AppDriver {
             case "tray": tray(l.substring(verb.length()).trim()); break;
             case "pair": pair(p[1], p.length > 2 ? p[2] : ""); break;
             case "scan": scan(l.substring(verb.length()).trim()); break;
+            case "rotate": rotate(); break;
             case "wait": settle(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown action: " + l);

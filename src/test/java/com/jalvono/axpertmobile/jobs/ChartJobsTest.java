@@ -2,10 +2,16 @@ package com.jalvono.axpertmobile.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.ChartActivity;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
@@ -27,13 +33,52 @@ public class ChartJobsTest extends AppTest {
         loginAsAdmin();
         act("drawer Charts");
         GridView grid = on(MenuListActivity.class).findViewById(com.jalvono.axpertmobile.R.id.gridView_menu);
-        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(7, grid.getAdapter().getCount());
         assertShows("Sales by City");
         assertShows("Stock by Item");
         act("clicktext Sales by City");
         on(ChartActivity.class);
         assertShows("Sales by City");
         assertEquals(2, shownChart().getData().getEntryCount());
+    }
+
+    /** A pie's setting as the chart keeps it (the stand-in has no getters the app would call). */
+    private static float pieSetting(PieChart c, String field) throws Exception {
+        java.lang.reflect.Field f = PieChart.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.getFloat(c);
+    }
+
+    @Test
+    public void job27_eachChartTypeIsDrawnAsItsOwnKindOfChart() throws Exception {
+        loginAsAdmin();
+        act("clicktext Charts", "clicktext Orders by City");
+        assertTrue(shownChart() instanceof HorizontalBarChart);
+        assertEquals(2, shownChart().getData().getEntryCount());
+        act("back", "clicktext City Share Half");
+        PieChart half = (PieChart) shownChart();
+        assertEquals(180f, pieSetting(half, "mMaxAngle"), 0f);
+        assertEquals(0f, pieSetting(half, "mHoleRadiusPercent"), 0f);
+        act("back", "clicktext City Share Donut");
+        PieChart donut = (PieChart) shownChart();
+        assertEquals(360f, pieSetting(donut, "mMaxAngle"), 0f);
+        assertEquals(50f, pieSetting(donut, "mHoleRadiusPercent"), 0f);
+        act("back", "clicktext City Sales Trend");
+        assertTrue(shownChart() instanceof LineChart);
+        assertEquals(2, shownChart().getData().getEntryCount());
+    }
+
+    @Test
+    public void job27_aRotationRedrawsTheChartFromTheStoredReply() throws Exception {
+        loginAsAdmin();
+        act("clicktext Charts", "clicktext Stock Levels");
+        ChartActivity chart = on(ChartActivity.class);
+        Chart<?> before = shownChart();
+        act("rotate");
+        assertSame(chart, on(ChartActivity.class));
+        assertNotSame(before, shownChart());
+        assertEquals(4, shownChart().getData().getEntryCount());
+        assertShows("Cola 300ml");
     }
 
     @Test

@@ -325,3 +325,15 @@ INSERT INTO axm_fields VALUES ('pchk', 3, '3', 'dc1', '', '', 'qty', 'Qty', 'n',
 INSERT INTO axm_fields VALUES ('pchk', 4, '4', 'dc1', '', '', 'discount', 'Discount', 'n', 'n', 'F', 'F', '', '', '', '10', 'T', '2', '', 'F', 'accept', '', 'enetamt', '');
 INSERT INTO axm_fields VALUES ('pchk', 5, '5', 'dc1', '', '', 'netamt', 'Net amount', 'n', 'n', 'F', 'T', '', '', '({qty}*{listrate})-{discount}', '12', 'T', '2', '', 'F', 'calculate', '', '', 'qty,listrate,discount');
 CREATE TABLE tpricechk (recordid INTEGER PRIMARY KEY, itemname TEXT, listrate REAL, qty REAL, discount REAL, netamt REAL, modifiedon TEXT, createdby TEXT);
+-- charts
+-- one chart iview per remaining chart type (hbar, halfpie, donut, line) in the Charts folder; the app opens the first menu row
+-- of a name and type, so each type has its own iview. Every one has _lbl, numeric _xaxis and _yaxis columns: the gallery
+-- keeps the headers of all charts read before it, and a chart missing a role would take that role from another chart.
+INSERT INTO axm_menu VALUES ('361', 'Orders by City', 'cityhbar', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '31', 'hbar', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('362', 'City Share Half', 'cityhalfpie', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '32', 'halfpie', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('363', 'City Share Donut', 'citydonut', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '33', 'donut', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_menu VALUES ('364', 'City Sales Trend', 'cityline', 'ch', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '34', 'line', '', 'F', '', 'F', 'F', '', 'T', 'F', 'F', 'F4', 'Charts', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_iviews VALUES ('cityhbar', 'Orders by City', 'select city as city_lbl, count(*) as orders_xaxis, sum(ordertotal) as sales_yaxis from tsorder group by city order by city', '', '', '');
+INSERT INTO axm_iviews VALUES ('cityhalfpie', 'City Share Half', 'select city as city_lbl, sum(ordertotal) as sales_xaxis, count(*) as orders_yaxis from tsorder group by city order by city', '', '', '');
+INSERT INTO axm_iviews VALUES ('citydonut', 'City Share Donut', 'select city as city_lbl, sum(ordertotal) as sales_xaxis, count(*) as orders_yaxis from tsorder group by city order by city', '', '', '');
+INSERT INTO axm_iviews VALUES ('cityline', 'City Sales Trend', 'select city as city_lbl, count(*) as orders_xaxis, sum(ordertotal) as sales_yaxis from tsorder group by city order by city', '', '', '');

@@ -308,3 +308,17 @@ INSERT INTO axm_dcs VALUES ('AXGLO', 'dc1', 'Parameters', 'F', 'T', 'F', 'F', 'F
 INSERT INTO axm_fields VALUES ('AXGLO', 1, '1', 'dc1', '', '', 'poslocation', 'POS location *', 'c', 'c', 'F', 'F', '', '', '', '20', 'F', '0', '', 'F', 'accept', 'MAIN', '', '');
 INSERT INTO axm_fields VALUES ('AXGLO', 2, '2', 'dc1', '', '', 'currency', 'Currency', 'c', 'c', 'F', 'F', '', '', '', '10', 'T', '0', '', 'F', 'accept', 'INR', '', '');
 CREATE TABLE taxglo (recordid INTEGER PRIMARY KEY, poslocation TEXT, currency TEXT, modifiedon TEXT, createdby TEXT);
+
+-- fieldsA
+-- a customer's grade is a pick-one (type ss) from the fixed list in fld_value
+INSERT INTO axm_fields VALUES ('custm', 6, '6', 'dc1', '', '', 'grade', 'Grade', 'c', 'ss', 'F', 'F', '', '', '', '10', 'T', '0', '', 'F', 'select', 'Gold,Silver,Bronze', '', '');
+ALTER TABLE tcustomer ADD COLUMN grade TEXT DEFAULT '';
+-- a stock scan form (Sales folder): a scanned item code saves itself through the form's AXM_Scripts script ($FIELD takes the field's value)
+INSERT INTO axm_menu VALUES ('150', 'Stock Scan', 'stkscan', 's', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '16', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F1', 'Sales', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_tstructs VALUES ('stkscan', 'tstkscan', 'Stock Scan');
+INSERT INTO axm_dcs VALUES ('stkscan', 'dc1', 'Scan', 'F', 'T', 'F', 'F', 'F');
+INSERT INTO axm_fields VALUES ('stkscan', 1, '1', 'dc1', '', '', 'barqrsubmit_itemcode', 'Item code', 'c', 'c', 'F', 'F', '', '', '', '30', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('stkscan', 2, '2', 'dc1', '', '', 'AXM_Scripts', 'Script', 'c', 'c', 'T', 'F', '', '',
+  '{insert into tstkscan (itemcode, scannedby) values (''$BARQRSUBMIT_ITEMCODE'', ''$SCANNEDBY'')}', '500', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('stkscan', 3, '3', 'dc1', '', '', 'scannedby', 'Scanned by', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', ':username', '', '');
+CREATE TABLE tstkscan (recordid INTEGER PRIMARY KEY, itemcode TEXT, scannedby TEXT, modifiedon TEXT, createdby TEXT);

@@ -297,6 +297,12 @@ public class Fieldlistmodel
                 return ((XmlGuiCheckbox) obj).getValue();
         }
 
+        if(dataType.equals("ss"))
+        {
+            if(obj != null)
+                return ((XmlGuiPickOne) obj).getValue();
+        }
+
         return null;
     }
 

@@ -1,0 +1,190 @@
+package com.jalvono.axpertmobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalvono.axpertmobile.start.AppDriver;
+import com.jalvono.axpertmobile.ui.FormActivity;
+import com.jalvono.axpertmobile.utils.ScanActivity;
+import com.jalvono.axpertmobile.utils.XmlGuiPickOne;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+/** Form fields of jobs 36, 39 and 43 and the pick-one field: gallery photo, scan-and-save, layout switch. */
+public class FormFieldJobsTest extends AppTest {
+
+    @Test
+    public void aPickOneFieldOffersItsFixedListAndThePickIsSaved() throws Exception {
+        loginAsAdmin();
+        act("drawer Forms", "clicktext Customer");
+        on(FormActivity.class);
+        type("Customer name", "Opal Mart");
+        field("City").performClick();
+        app.settle();
+        act("dialogpick Pune");
+        pickOne("Grade").performClick();
+        app.settle();
+        assertShows("Gold");
+        assertShows("Bronze");
+        act("dialogpick Silver", "menu action_save");
+        assertEquals("Silver", server.first("select grade from tcustomer where custname = 'Opal Mart'").get("grade"));
+    }
+
+    @Test
+    public void job39_aScannedCodeSavesTheRecordByItself() throws Exception {
+        loginAsAdmin();
+        act("clicktext Stock Scan");
+        on(FormActivity.class);
+        touchScanIcon("Item code");
+        assertTrue(app.current() instanceof ScanActivity);
+        act("scan 8900000000041");
+        on(FormActivity.class);
+        Map<String, String> saved = server.first("select itemcode, scannedby from tstkscan");
+        assertNotNull("the scan saved nothing", saved);
+        assertEquals("8900000000041", saved.get("itemcode"));
+        assertEquals("admin", saved.get("scannedby"));
+    }
+
+    @Test
+    public void job36_aPhotoChosenFromTheGalleryIsShownAndUploadedOnSave() throws Exception {
+        loginAsAdmin();
+        act("clicktext Sales Order");
+        on(FormActivity.class);
+        type("Order no", "SO-0200");
+        field("City").performClick();
+        app.settle();
+        act("dialogpick Pune");
+        field("Customer").performClick();
+        app.settle();
+        act("dialogpick Acme Traders");
+        imageOf("Photo").performClick();
+        app.settle();
+        assertShows("Choose from gallery");
+        act("dialogpick Choose from gallery");
+        Intent pick = app.lastOutsideIntent();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        galleryReturns(pick, picture());
+        assertTrue(((ImageView) imageOf("Photo")).getDrawable() instanceof BitmapDrawable);
+        act("menu action_save");
+        assertEquals("photo.jpg", server.first("select photo from tsorder where orderno = 'SO-0200'").get("photo"));
+        assertNotNull(server.first("select size from axm_files where filename = 'photo.jpg'"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A picture in the phone's gallery (a small JPEG file). */
+    private static File picture() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Pictures");
+        dir.mkdirs();
+        File f = new File(dir, "shelf.jpg");
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        return f;
+    }
+
+    /** The gallery app's part: the user taps the picture, which goes back to the form as the picked uri. */
+    private void galleryReturns(Intent pick, File picture) {
+        shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.settle();
+    }
+
+    private EditText field(String caption) {
+        for (View w : app.windows()) {
+            EditText e = findField(w, caption);
+            if (e != null) return e;
+        }
+        throw new AssertionError("no field " + caption + " on " + app.describe() + ": " + app.visibleTexts());
+    }
+
+    private static EditText findField(View v, String caption) {
+        if (!v.isShown()) return null;
+        if (v instanceof EditText) {
+            CharSequence h = ((EditText) v).getHint();
+            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof TextInputLayout)
+                h = ((TextInputLayout) v.getParent().getParent()).getHint();
+            if (h != null && h.toString().trim().startsWith(caption)) return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText r = findField(((ViewGroup) v).getChildAt(i), caption);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private void type(String caption, String text) {
+        EditText e = field(caption);
+        e.requestFocus();
+        e.setText(text);
+        app.settle();
+    }
+
+    /** The spinner of the pick-one field whose caption starts with the text. */
+    private View pickOne(String caption) {
+        for (View w : app.windows()) {
+            View r = findPickOne(w, caption);
+            if (r != null) return r;
+        }
+        throw new AssertionError("no pick-one " + caption + " on " + app.describe());
+    }
+
+    private static View findPickOne(View v, String caption) {
+        if (v instanceof XmlGuiPickOne) {
+            ArrayList<String> t = new ArrayList<>();
+            AppDriver.texts(v, t);
+            if (!t.isEmpty() && t.get(0).startsWith(caption)) return ((XmlGuiPickOne) v).spinnerView();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = findPickOne(((ViewGroup) v).getChildAt(i), caption);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The photo box that follows an image field's caption. */
+    private View imageOf(String caption) {
+        TextView c = (TextView) app.findByText(caption);
+        ViewGroup parent = (ViewGroup) c.getParent();
+        return ((LinearLayout) parent.getChildAt(parent.indexOfChild(c) + 1)).getChildAt(0);
+    }
+
+    /** A touch that ends on the scan icon at the right end of a barcode field. */
+    private void touchScanIcon(String caption) {
+        EditText e = field(caption);
+        float x = e.getRight() - 4, y = e.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        e.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.settle();
+    }
+}

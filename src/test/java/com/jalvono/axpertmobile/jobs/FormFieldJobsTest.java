@@ -94,6 +94,35 @@ public class FormFieldJobsTest extends AppTest {
         assertNotNull(server.first("select size from axm_files where filename = 'photo.jpg'"));
     }
 
+    @Test
+    public void job43_theLayoutSwitchShowsTheOtherPaneAndKeepsTheValues() throws Exception {
+        loginAsAdmin();
+        act("drawer Forms", "clicktext Supplier");
+        on(FormActivity.class);
+        type("Supplier name", "Nova Traders");
+        View first = app.current().findViewById(com.jalvono.axpertmobile.R.id.layout_dc1);
+        View second = app.current().findViewById(com.jalvono.axpertmobile.R.id.layout_dc2);
+        act("menu action_dc2");
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertEquals(View.GONE, first.getVisibility());
+        assertEquals("Nova Traders", field("Supplier name").getText().toString());
+        act("menu action_dc1");
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals(View.GONE, second.getVisibility());
+        assertEquals("Nova Traders", field("Supplier name").getText().toString());
+    }
+
+    @Test
+    public void aShortScannedCodeStaysInTheFieldUnsaved() throws Exception {
+        loginAsAdmin();
+        act("clicktext Stock Scan");
+        touchScanIcon("Item code");
+        act("scan 12345");
+        on(FormActivity.class);
+        assertEquals("12345", field("Item code").getText().toString());
+        assertEquals(null, server.first("select itemcode from tstkscan"));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A picture in the phone's gallery (a small JPEG file). */

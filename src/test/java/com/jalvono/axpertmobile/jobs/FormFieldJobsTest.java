@@ -1,7 +1,7 @@
 package com.jalvono.axpertmobile.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,7 +120,7 @@ public class FormFieldJobsTest extends AppTest {
         act("scan 12345");
         on(FormActivity.class);
         assertEquals("12345", field("Item code").getText().toString());
-        assertEquals(null, server.first("select itemcode from tstkscan"));
+        assertNull(server.first("select itemcode from tstkscan"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -337,3 +337,16 @@ INSERT INTO axm_iviews VALUES ('cityhbar', 'Orders by City', 'select city as cit
 INSERT INTO axm_iviews VALUES ('cityhalfpie', 'City Share Half', 'select city as city_lbl, sum(ordertotal) as sales_xaxis, count(*) as orders_yaxis from tsorder group by city order by city', '', '', '');
 INSERT INTO axm_iviews VALUES ('citydonut', 'City Share Donut', 'select city as city_lbl, sum(ordertotal) as sales_xaxis, count(*) as orders_yaxis from tsorder group by city order by city', '', '', '');
 INSERT INTO axm_iviews VALUES ('cityline', 'City Sales Trend', 'select city as city_lbl, count(*) as orders_xaxis, sum(ordertotal) as sales_yaxis from tsorder group by city order by city', '', '', '');
+-- fieldsA
+-- a customer's grade is a pick-one (type ss) from the fixed list in fld_value
+INSERT INTO axm_fields VALUES ('custm', 6, '6', 'dc1', '', '', 'grade', 'Grade', 'c', 'ss', 'F', 'F', '', '', '', '10', 'T', '0', '', 'F', 'select', 'Gold,Silver,Bronze', '', '');
+ALTER TABLE tcustomer ADD COLUMN grade TEXT DEFAULT '';
+-- a stock scan form (Sales folder): a scanned item code saves itself through the form's AXM_Scripts script ($FIELD takes the field's value)
+INSERT INTO axm_menu VALUES ('151', 'Stock Scan', 'stkscan', 's', 'F', '01/06/2024 10:00:00', 'F', '', 'F', 'F', '17', '', '', 'F', '', 'F', 'F', '', 'F', 'F', 'F', 'F1', 'Sales', 'F', 'T', '', '', 'icon.png');
+INSERT INTO axm_tstructs VALUES ('stkscan', 'tstkscan', 'Stock Scan');
+INSERT INTO axm_dcs VALUES ('stkscan', 'dc1', 'Scan', 'F', 'T', 'F', 'F', 'F');
+INSERT INTO axm_fields VALUES ('stkscan', 1, '1', 'dc1', '', '', 'barqrsubmit_itemcode', 'Item code', 'c', 'c', 'F', 'F', '', '', '', '30', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('stkscan', 2, '2', 'dc1', '', '', 'AXM_Scripts', 'Script', 'c', 'c', 'T', 'F', '', '',
+  '{insert into tstkscan (itemcode, scannedby) values (''$BARQRSUBMIT_ITEMCODE'', ''$SCANNEDBY'')}', '500', 'T', '0', '', 'F', 'accept', '', '', '');
+INSERT INTO axm_fields VALUES ('stkscan', 3, '3', 'dc1', '', '', 'scannedby', 'Scanned by', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', ':username', '', '');
+CREATE TABLE tstkscan (recordid INTEGER PRIMARY KEY, itemcode TEXT, scannedby TEXT, modifiedon TEXT, createdby TEXT);

@@ -102,11 +102,11 @@ public class FormFieldJobsTest extends AppTest {
         type("Supplier name", "Nova Traders");
         View first = app.current().findViewById(com.jalvono.axpertmobile.R.id.layout_dc1);
         View second = app.current().findViewById(com.jalvono.axpertmobile.R.id.layout_dc2);
-        act("menu action_dc2");
+        act("menu Second DC");
         assertEquals(View.VISIBLE, second.getVisibility());
         assertEquals(View.GONE, first.getVisibility());
         assertEquals("Nova Traders", field("Supplier name").getText().toString());
-        act("menu action_dc1");
+        act("menu First DC");
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.GONE, second.getVisibility());
         assertEquals("Nova Traders", field("Supplier name").getText().toString());

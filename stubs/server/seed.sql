@@ -308,3 +308,7 @@ INSERT INTO axm_dcs VALUES ('AXGLO', 'dc1', 'Parameters', 'F', 'T', 'F', 'F', 'F
 INSERT INTO axm_fields VALUES ('AXGLO', 1, '1', 'dc1', '', '', 'poslocation', 'POS location *', 'c', 'c', 'F', 'F', '', '', '', '20', 'F', '0', '', 'F', 'accept', 'MAIN', '', '');
 INSERT INTO axm_fields VALUES ('AXGLO', 2, '2', 'dc1', '', '', 'currency', 'Currency', 'c', 'c', 'F', 'F', '', '', '', '10', 'T', '0', '', 'F', 'accept', 'INR', '', '');
 CREATE TABLE taxglo (recordid INTEGER PRIMARY KEY, poslocation TEXT, currency TEXT, modifiedon TEXT, createdby TEXT);
+
+-- pos2
+-- a second batch of lemon soda, so the product dialog offers a choice of batches
+INSERT INTO INSTOCK VALUES ('ST-P002-B2', 'P002', 'B2', '01/06/2024', '01/06/2025', 60, 14, 840, 'MAIN', '01/06/2024 10:00:00');

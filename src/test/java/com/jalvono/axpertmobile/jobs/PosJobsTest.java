@@ -222,4 +222,132 @@ public class PosJobsTest extends AppTest {
         act("click btn_save");
         assertEquals("1 item", text("number_of_items_text"));
     }
+
+    /** The row of a list (by id) that shows the text, scrolled into view as the user would. */
+    android.view.View rowOf(String listId, String text) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) app.find(listId);
+        android.view.View v = findText(list, text);
+        for (int i = 0; v == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.settle();
+            v = findText(list, text);
+        }
+        if (v == null) throw new AssertionError("no " + text + " in " + listId);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (android.view.View) v.getParent();
+        return v;
+    }
+
+    /** Taps a button (by id) of the cart line that shows the product. */
+    void tapOnCartLine(String product, String buttonId) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(buttonId, "id", RuntimeEnvironment.getApplication().getPackageName());
+        rowOf("rv_invoiceCartList", product).findViewById(id).performClick();
+        app.settle();
+    }
+
+    @Test
+    public void theSearchSuggestsMatchingProductsAndOpensTheChosenOne() throws Exception {
+        openPos();
+        // the grid shows the drinks; the search looks through every product
+        act("type search_src_text chips");
+        android.widget.AutoCompleteTextView search = (android.widget.AutoCompleteTextView) app.find("search_src_text");
+        assertTrue(search.isPopupShowing());
+        assertEquals(1, search.getAdapter().getCount());
+        act("clicktext Potato chips 50g");
+        assertShows("1 PCS @ 10");
+        act("type tv_quantityValue 4", "click btn_save");
+        assertEquals("1 item", text("number_of_items_text"));
+        assertShows("4 PCS @ 10");
+        assertEquals("", search.getText().toString());
+    }
+
+    @Test
+    public void aCartLineIsEditedOrDeletedAndTheTotalsFollow() throws Exception {
+        openPos();
+        addToCart("Beverages", "Cola 300ml", 3);
+        addToCart("Snacks", "Potato chips 50g", 2);
+        // 3 x 20 + 12% and 2 x 10 + 5%
+        assertEquals("88.2", text("total_amount_text"));
+        tapOnCartLine("Cola 300ml", "edit_button");
+        assertShows("3 PCS @ 20");
+        act("type tv_quantityValue 5", "click btn_save");
+        assertEquals("2 items", text("number_of_items_text"));
+        assertShows("5 PCS @ 20");
+        // 5 x 20 + 12% and 2 x 10 + 5%, tax 12 + 1
+        assertEquals("133.0", text("total_amount_text"));
+        assertEquals("13.00", text("tv_cart_taxAmount"));
+        assertEquals("133.00", text("tv_cart_gross_totalAmount"));
+        tapOnCartLine("Potato chips 50g", "deleteButton");
+        assertShows("Are you sure you want to delete");
+        act("clicktext Delete");
+        assertEquals("1 item", text("number_of_items_text"));
+        assertEquals(null, findText(app.find("rv_invoiceCartList"), "Potato chips 50g"));
+        assertEquals("112.0", text("total_amount_text"));
+        assertEquals("12.00", text("tv_cart_taxAmount"));
+        assertEquals("112.00", text("tv_cart_gross_totalAmount"));
+    }
+
+    @Test
+    public void aBillOfTwoThousandOrMoreGetsTheBillDiscount() throws Exception {
+        openPos();
+        // 100 lemon sodas at 18 = 1800 + 12% tax 216 = 2016: 5% off the rounded bill is 100.80
+        addToCart("Beverages", "Lemon soda 300ml", 100);
+        assertEquals("2016.0", text("total_amount_text"));
+        assertEquals("216.00", text("tv_cart_taxAmount"));
+        assertEquals("100.80", text("tv_valuedDiscountAmount"));
+        assertEquals("1915.20", text("tv_cart_gross_totalAmount"));
+    }
+
+    @Test
+    public void theWholesaleChannelGetsItsLumpSumFromOneThousandOnAndSmallBillsNone() throws Exception {
+        openPos();
+        // 50 lemon sodas at 18 + 12% = 1008: under the 2000 of the percentage rule
+        addToCart("Beverages", "Lemon soda 300ml", 50);
+        assertEquals("0.00", text("tv_valuedDiscountAmount"));
+        assertEquals("1008.00", text("tv_cart_gross_totalAmount"));
+        // a wholesale bill from 1000 on gets 50 off, and its own rule only
+        act("click pos_channel", "dialogpick Wholesale");
+        addToCart("Snacks", "Potato chips 50g", 1);
+        // 1008 + 10.50 = 1018.50, rounded 1019, less 50
+        assertEquals("50.00", text("tv_valuedDiscountAmount"));
+        assertEquals("969.00", text("tv_cart_gross_totalAmount"));
+    }
+
+    /** Types a quantity of the given unit (0 = primary) into a batch's row of the batch dialog. */
+    void typeInBatch(String batch, int unit, String qty) {
+        android.view.View row = rowOf("listview_batchList", batch);
+        androidx.recyclerview.widget.RecyclerView units = row.findViewById(com.jalvono.axpertmobile.R.id.lv_batchquantity);
+        android.widget.TextView field = units.getChildAt(unit).findViewById(com.jalvono.axpertmobile.R.id.tv_quantityValue);
+        field.setText(qty);
+        app.settle();
+    }
+
+    @Test
+    public void aChosenBatchSuppliesTheSaleAndIsRecordedWithTheInvoice() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        openPos();
+        String invoice = text("invoice_number_text");
+        act("clicktext Lemon soda 300ml", "type tv_quantityValue 5");
+        // the quantity is taken from the batches in turn: all from the first
+        assertShows("B1(5-0-0)");
+        act("click tv_batch_edit");
+        assertShows("B1 (120)");
+        assertShows("B2 (60)");
+        // the second batch holds no more than its stock
+        typeInBatch("B2 (60)", 0, "70");
+        assertEquals("Quantity should not be exceeded than 60", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        typeInBatch("B2 (60)", 0, "5");
+        act("clicktext OK");
+        // the batches must add up to the quantity
+        assertEquals("Please adjust the Batch quantity(5-0-0)", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        typeInBatch("B1 (120)", 0, "0");
+        act("clicktext OK");
+        assertShows("B2(5-0-0)");
+        assertFalse(shows("B1(5-0-0)"));
+        // the batch sets no price of its own: 5 x 18 + 12%
+        assertShows("100.80");
+        act("click btn_save", "click btn_saveInvoice", "dialogpick MP80-Printer");
+        assertEquals("5", local("select invoiceqty from pos_batchwise_invoiceqty where invoiceno = '" + invoice + "' and instockuniquekey = 'ST-P002-B2'"));
+        assertEquals("0", local("select invoiceqty from pos_batchwise_invoiceqty where invoiceno = '" + invoice + "' and instockuniquekey = 'ST-P002-B1'"));
+        assertEquals("55|120", local("select b2.availableqty || '|' || b1.availableqty from INSTOCK b1, INSTOCK b2 where b1.uniquekey = 'ST-P002-B1' and b2.uniquekey = 'ST-P002-B2'"));
+    }
 }

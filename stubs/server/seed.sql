@@ -350,3 +350,6 @@ INSERT INTO axm_fields VALUES ('stkscan', 2, '2', 'dc1', '', '', 'AXM_Scripts', 
   '{insert into tstkscan (itemcode, scannedby) values (''$BARQRSUBMIT_ITEMCODE'', ''$SCANNEDBY'')}', '500', 'T', '0', '', 'F', 'accept', '', '', '');
 INSERT INTO axm_fields VALUES ('stkscan', 3, '3', 'dc1', '', '', 'scannedby', 'Scanned by', 'c', 'c', 'F', 'T', '', '', '', '20', 'T', '0', '', 'F', 'accept', ':username', '', '');
 CREATE TABLE tstkscan (recordid INTEGER PRIMARY KEY, itemcode TEXT, scannedby TEXT, modifiedon TEXT, createdby TEXT);
+-- pos2
+-- a second batch of lemon soda, so the product dialog offers a choice of batches
+INSERT INTO INSTOCK VALUES ('ST-P002-B2', 'P002', 'B2', '01/06/2024', '01/06/2025', 60, 14, 840, 'MAIN', '01/06/2024 10:00:00');

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.jalvono.axpertmobile.dal.DataAccessLayer;
 import com.jalvono.axpertmobile.start.AppDriver;
@@ -98,5 +103,43 @@ public abstract class AppTest {
 
     protected void assertShows(String text) {
         assertTrue("\"" + text + "\" is not on " + app.describe() + ": " + app.visibleTexts(), shows(text));
+    }
+
+    /** The shown edit field whose hint (its own or its TextInputLayout's) starts with the caption. */
+    protected EditText field(String caption) {
+        for (View w : app.windows()) {
+            EditText e = findField(w, caption);
+            if (e != null) return e;
+        }
+        throw new AssertionError("no field " + caption + " on " + app.describe() + ": " + app.visibleTexts());
+    }
+
+    private static EditText findField(View v, String caption) {
+        if (!v.isShown()) return null;
+        if (v instanceof EditText) {
+            CharSequence h = ((EditText) v).getHint();
+            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof TextInputLayout)
+                h = ((TextInputLayout) v.getParent().getParent()).getHint();
+            if (h != null && h.toString().trim().startsWith(caption)) return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText r = findField(((ViewGroup) v).getChildAt(i), caption);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    protected String valueOf(String caption) {
+        return field(caption).getText().toString();
+    }
+
+    /** Types into the field as a user does: it takes the focus, then the text; the dependents it starts run on. */
+    protected void type(String caption, String text) {
+        EditText e = field(caption);
+        e.requestFocus();
+        e.setText(text);
+        for (int i = 0; i < 3; i++) app.settle();
     }
 }

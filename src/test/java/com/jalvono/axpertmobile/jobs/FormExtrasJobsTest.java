@@ -370,33 +370,6 @@ public class FormExtrasJobsTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName() + " on " + app.describe());
     }
 
-    private EditText field(String hint) {
-        for (View w : app.windows()) {
-            EditText e = findHint(w, hint);
-            if (e != null) return e;
-        }
-        throw new AssertionError("no field " + hint + " on " + app.describe() + ": " + app.visibleTexts());
-    }
-
-    private static EditText findHint(View v, String hint) {
-        if (v instanceof EditText && v.isShown() && ((EditText) v).getHint() != null
-                && ((EditText) v).getHint().toString().trim().startsWith(hint)) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText r = findHint(((ViewGroup) v).getChildAt(i), hint);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private void type(String hint, String text) {
-        EditText e = field(hint);
-        e.requestFocus();
-        e.setText(text);
-        app.settle();
-    }
-
     /** The photo box that follows an image field's caption. */
     private View imageOf(String caption) {
         TextView c = (TextView) app.findByText(caption);

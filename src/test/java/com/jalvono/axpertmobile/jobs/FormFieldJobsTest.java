@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.utils.ScanActivity;
@@ -141,38 +140,6 @@ public class FormFieldJobsTest extends AppTest {
     /** The gallery app's part: the user taps the picture, which goes back to the form as the picked uri. */
     private void galleryReturns(Intent pick, File picture) {
         shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.settle();
-    }
-
-    private EditText field(String caption) {
-        for (View w : app.windows()) {
-            EditText e = findField(w, caption);
-            if (e != null) return e;
-        }
-        throw new AssertionError("no field " + caption + " on " + app.describe() + ": " + app.visibleTexts());
-    }
-
-    private static EditText findField(View v, String caption) {
-        if (!v.isShown()) return null;
-        if (v instanceof EditText) {
-            CharSequence h = ((EditText) v).getHint();
-            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof TextInputLayout)
-                h = ((TextInputLayout) v.getParent().getParent()).getHint();
-            if (h != null && h.toString().trim().startsWith(caption)) return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText r = findField(((ViewGroup) v).getChildAt(i), caption);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private void type(String caption, String text) {
-        EditText e = field(caption);
-        e.requestFocus();
-        e.setText(text);
         app.settle();
     }
 

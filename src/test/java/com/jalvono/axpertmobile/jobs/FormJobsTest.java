@@ -12,9 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -47,32 +45,6 @@ public class FormJobsTest extends AppTest {
 
 
     /** The edit field whose caption (hint) starts with the given text. */
-    protected EditText field(String caption) {
-        EditText e = find(app.current().getWindow().getDecorView(), caption);
-        if (e == null) throw new AssertionError("no field " + caption + " on " + app.describe());
-        return e;
-    }
-
-    private static EditText find(View v, String caption) {
-        if (v instanceof EditText) {
-            CharSequence h = ((EditText) v).getHint();
-            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof TextInputLayout)
-                h = ((TextInputLayout) v.getParent().getParent()).getHint();
-            if (h != null && h.toString().trim().startsWith(caption)) return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText r = find(((ViewGroup) v).getChildAt(i), caption);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    protected String valueOf(String caption) {
-        return field(caption).getText().toString();
-    }
-
     protected void tapField(String caption) {
         field(caption).performClick();
         app.settle();

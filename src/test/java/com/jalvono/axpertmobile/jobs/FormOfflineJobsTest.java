@@ -12,13 +12,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.utils.Const;
@@ -36,26 +33,26 @@ public class FormOfflineJobsTest extends AppTest {
     public void offlineAPickedItemFillsItsRateFromTheCachedDependents() throws Exception {
         openForm("Price Check");
         pick("Item", "Cola 300ml");
-        assertEquals("20", text("List rate"));
+        assertEquals("20", valueOf("List rate"));
         pick("Item", "Lemon soda 300ml");
-        assertEquals("18", text("List rate"));
+        assertEquals("18", valueOf("List rate"));
         offline();
         pick("Item", "Cola 300ml");
-        assertEquals("20", text("List rate"));
+        assertEquals("20", valueOf("List rate"));
         // an item never picked online has no cached answer: the rate stays empty
         pick("Item", "T-Shirt");
-        assertEquals("", text("List rate"));
+        assertEquals("", valueOf("List rate"));
     }
 
     @Test
     public void theNetAmountIsWorkedOutOnTheDeviceFromTheOtherFields() throws Exception {
         openForm("Price Check");
         pick("Item", "Potato chips 50g");
-        assertEquals("10", text("List rate"));
+        assertEquals("10", valueOf("List rate"));
         type("Qty", "7");
-        assertEquals("70.00", text("Net amount"));
+        assertEquals("70.00", valueOf("Net amount"));
         type("Discount", "4.5");
-        assertEquals("65.50", text("Net amount"));
+        assertEquals("65.50", valueOf("Net amount"));
         // every server answer for dependents is cached; none came for qty or discount
         assertEquals("0", local("select count(*) from AxmDropDown where isDropDown = 'F' and FldName in ('qty', 'discount')"));
     }
@@ -87,13 +84,13 @@ public class FormOfflineJobsTest extends AppTest {
         openForm("Sales Order");
         act("clicktext Items");
         pick("Item", "Cola 300ml");
-        assertEquals("20", text("Rate"));
+        assertEquals("20", valueOf("Rate"));
         type("Qty", "3");
-        assertEquals("60.00", text("Amount"));
+        assertEquals("60.00", valueOf("Amount"));
         AppDriver.findFirst(app.current().getWindow().getDecorView(), com.github.clans.fab.FloatingActionButton.class, true).performClick();
         app.settle();
         act("clicktext Order");
-        assertEquals("60.0", text("Order total"));
+        assertEquals("60.0", valueOf("Order total"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -124,43 +121,6 @@ public class FormOfflineJobsTest extends AppTest {
         app.settle();
         act("dialogpick " + item);
         for (int i = 0; i < 3; i++) app.settle();
-    }
-
-    private void type(String caption, String value) {
-        EditText e = field(caption);
-        e.requestFocus();
-        e.setText(value);
-        for (int i = 0; i < 3; i++) app.settle();
-    }
-
-    private String text(String caption) {
-        return field(caption).getText().toString();
-    }
-
-    /** The shown edit field whose hint (its own or its TextInputLayout's) starts with the caption. */
-    private EditText field(String caption) {
-        for (View w : app.windows()) {
-            EditText e = find(w, caption);
-            if (e != null) return e;
-        }
-        throw new AssertionError("no field " + caption + " on " + app.describe() + ": " + app.visibleTexts());
-    }
-
-    private static EditText find(View v, String caption) {
-        if (!v.isShown()) return null;
-        if (v instanceof EditText) {
-            CharSequence h = ((EditText) v).getHint();
-            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof TextInputLayout)
-                h = ((TextInputLayout) v.getParent().getParent()).getHint();
-            if (h != null && h.toString().trim().startsWith(caption)) return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText r = find(((ViewGroup) v).getChildAt(i), caption);
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     /** The device has a position fix, as a phone in the field would (the visit form is a geo form). */

@@ -477,7 +477,6 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
      * parsing, but the selection step below still runs with whatever was collected.
      */
     private void parseLviewJson(JSONObject responseObject) throws JSONException {
-        MainListviewmodel lviewmodel = new MainListviewmodel();
         try {
 
             JSONArray resultArray = responseObject.getJSONArray("result");
@@ -589,8 +588,8 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
                         if (dataObject.has("rowno")) {
                             str_rowno = dataObject.getString("rowno");
                         }
-                        // lviewmodel is a single instance reused for every row, so it ends up
-                        // holding only the last row's values.
+                        // one model a row, which the search filters
+                        MainListviewmodel lviewmodel = new MainListviewmodel();
                         lviewmodel.setListview_row_no(str_rowno);
                         if (dataObject.has("recordid")) {
                             str_recid = dataObject.getString("recordid");
@@ -598,10 +597,7 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
                         lviewmodel.setListview_recId(str_recid);
                         recordidlist.add(str_recid);
                         rownoArraylist.add(str_rowno);
-                        MainListviewmodel rowmodel = new MainListviewmodel();
-                        rowmodel.setListview_row_no(str_rowno);
-                        rowmodel.setListview_recId(str_recid);
-                        listviewarraylist.add(rowmodel);
+                        listviewarraylist.add(lviewmodel);
                         LinkedHashMap<String, String> hmnvdata = CommonUtils.iterateOverJSONListLinkedHashMap(dataObject, headrowLviewArrayList);
                         LviewrowArraylist.add(hmnvdata);
                     }

@@ -2,11 +2,22 @@ package com.jalvono.axpertmobile.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -16,11 +27,13 @@ import com.jalvono.axpertmobile.start.StandIn;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.utils.Const;
 import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
+import com.jalvono.axpertmobile.utils.SignatureView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -141,5 +154,76 @@ public abstract class AppTest {
         e.requestFocus();
         e.setText(text);
         for (int i = 0; i < 3; i++) app.settle();
+    }
+
+    /** The phone has no network. */
+    protected static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** One value of the app's own database. */
+    static String local(String sql) {
+        SQLiteDatabase db = DataAccessLayer.DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        try (Cursor c = db.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** The device has a position fix and an IMEI, as a phone in the field would. */
+    protected static void deviceInTheField() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.5204);
+        here.setLongitude(73.8567);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The first shown view of the type, on any window. */
+    protected <T extends View> T find(Class<T> type) {
+        for (View w : app.windows()) {
+            T v = AppDriver.findFirst(w, type, true);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + app.describe());
+    }
+
+    /** A finger stroke across the signature pad. */
+    protected void sign() {
+        SignatureView pad = find(SignatureView.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 90, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 160, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, 60, 0));
+        app.settle();
+    }
+
+    /** The photo box that follows an image field's caption. */
+    protected View imageOf(String caption) {
+        TextView c = (TextView) app.findByText(caption);
+        ViewGroup parent = (ViewGroup) c.getParent();
+        return ((LinearLayout) parent.getChildAt(parent.indexOfChild(c) + 1)).getChildAt(0);
+    }
+
+    protected void tapImage(String caption) {
+        imageOf(caption).performClick();
+        app.settle();
+    }
+
+    /** A touch that ends on the scan icon at the right end of a barcode field. */
+    protected void touchScanIcon(String caption) {
+        EditText e = field(caption);
+        float x = e.getRight() - 4, y = e.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        e.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.settle();
     }
 }

@@ -11,23 +11,17 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ListviewActivity;
 import com.jalvono.axpertmobile.utils.ScanActivity;
-import com.jalvono.axpertmobile.utils.SignatureView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +30,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /** Jobs 35-39 and 41-43: what a form offers beyond its plain fields (workflow, photo, signature, attachments, barcode, device fields, list, refresh). */
 public class FormExtrasJobsTest extends AppTest {
@@ -100,7 +93,7 @@ public class FormExtrasJobsTest extends AppTest {
         openSiteVisit();
         touchScanIcon("Item barcode");
         assertTrue(app.current() instanceof ScanActivity);
-        scan("8900000000031");
+        act("scan 8900000000031");
         on(FormActivity.class);
         assertEquals("8900000000031", field("Item barcode").getText().toString());
         assertTrue("focus moves on to the next field", field("Remarks").hasFocus());
@@ -284,21 +277,6 @@ public class FormExtrasJobsTest extends AppTest {
         throw new AssertionError("no field " + caption + " on " + app.describe());
     }
 
-    /** The device has a position fix and an IMEI, as a phone in the field would. */
-    private void deviceInTheField() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.5204);
-        here.setLongitude(73.8567);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
     private void openSiteVisit() throws Exception {
         openForm("Site Visit");
     }
@@ -327,59 +305,11 @@ public class FormExtrasJobsTest extends AppTest {
         assertShows(text);
     }
 
-    /** A finger stroke across the signature pad. */
-    private void sign() {
-        SignatureView pad = find(SignatureView.class);
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 90, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 160, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, 60, 0));
-        app.settle();
-    }
-
     /** The undo button beside the signature's caption. */
     private void undoSignature() {
         View caption = app.find("signaturefld_name");
         ViewGroup row = (ViewGroup) caption.getParent();
         row.getChildAt(row.indexOfChild(caption) + 1).performClick();
-        app.settle();
-    }
-
-    /** A touch that ends on the scan icon at the right end of a barcode field. */
-    private void touchScanIcon(String hint) {
-        EditText e = field(hint);
-        float x = e.getRight() - 4, y = e.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        e.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        app.settle();
-    }
-
-    /** The camera reads a code: the scanner screen gets the text as its decoder would deliver it. */
-    private void scan(String text) {
-        ((ZXingScannerView.ResultHandler) app.current()).handleResult(new Result(text, text.getBytes(), null, BarcodeFormat.EAN_13));
-        app.settle();
-    }
-
-    private <T extends View> T find(Class<T> type) {
-        for (View w : app.windows()) {
-            T v = AppDriver.findFirst(w, type, true);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on " + app.describe());
-    }
-
-    /** The photo box that follows an image field's caption. */
-    private View imageOf(String caption) {
-        TextView c = (TextView) app.findByText(caption);
-        ViewGroup parent = (ViewGroup) c.getParent();
-        View box = parent.getChildAt(parent.indexOfChild(c) + 1);
-        return ((LinearLayout) box).getChildAt(0);
-    }
-
-    private void tapImage(String caption) {
-        imageOf(caption).performClick();
         app.settle();
     }
 }

@@ -12,13 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
@@ -165,22 +161,5 @@ public class FormFieldJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The photo box that follows an image field's caption. */
-    private View imageOf(String caption) {
-        TextView c = (TextView) app.findByText(caption);
-        ViewGroup parent = (ViewGroup) c.getParent();
-        return ((LinearLayout) parent.getChildAt(parent.indexOfChild(c) + 1)).getChildAt(0);
-    }
-
-    /** A touch that ends on the scan icon at the right end of a barcode field. */
-    private void touchScanIcon(String caption) {
-        EditText e = field(caption);
-        float x = e.getRight() - 4, y = e.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        e.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        app.settle();
     }
 }

@@ -3,26 +3,13 @@ package com.jalvono.axpertmobile.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.utils.Const;
-import com.jalvono.axpertmobile.utils.SignatureView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -101,56 +88,11 @@ public class FormOfflineJobsTest extends AppTest {
         on(FormActivity.class);
     }
 
-    private void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    /** One value from the app's own database. */
-    static String local(String sql) {
-        String path = RuntimeEnvironment.getApplication().getDatabasePath("AxpertMobile.db").getPath();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
-             Cursor c = db.rawQuery(sql, null)) {
-            return c.moveToFirst() ? String.valueOf(c.getString(0)) : null;
-        }
-    }
-
     /** Taps the search drop-down with the caption and picks an item of its list. */
     private void pick(String caption, String item) throws Exception {
         field(caption).performClick();
         app.settle();
         act("dialogpick " + item);
         for (int i = 0; i < 3; i++) app.settle();
-    }
-
-    /** The device has a position fix, as a phone in the field would (the visit form is a geo form). */
-    private void deviceInTheField() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.5204);
-        here.setLongitude(73.8567);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    /** Taps the photo box that follows an image field's caption. */
-    private void tapImage(String caption) {
-        TextView c = (TextView) app.findByText(caption);
-        ViewGroup parent = (ViewGroup) c.getParent();
-        ((LinearLayout) parent.getChildAt(parent.indexOfChild(c) + 1)).getChildAt(0).performClick();
-        app.settle();
-    }
-
-    /** A finger stroke across the signature pad. */
-    private void sign() {
-        SignatureView pad = AppDriver.findFirst(app.current().getWindow().getDecorView(), SignatureView.class, true);
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 90, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, 60, 0));
-        app.settle();
     }
 }

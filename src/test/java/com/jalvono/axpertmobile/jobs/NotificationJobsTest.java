@@ -13,14 +13,10 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.jalvono.axpertmobile.dal.DataAccessLayer;
 import com.jalvono.axpertmobile.ui.LoginActivity;
 import com.jalvono.axpertmobile.ui.NotificationActivity;
 import com.jalvono.axpertmobile.ui.NotificationResponseActivity;
-import com.jalvono.axpertmobile.utils.Const;
-import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.jalvono.axpertmobile.Printer.PrinterActivity;
-import com.jalvono.axpertmobile.dal.DataAccessLayer;
 import com.jalvono.axpertmobile.dal.DatabaseConstants;
 import com.jalvono.axpertmobile.ui.POSActivity;
 
@@ -67,14 +64,6 @@ public class PosJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** One value of the app's own database. */
-    static String local(String sql) {
-        SQLiteDatabase db = DataAccessLayer.DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        try (Cursor c = db.rawQuery(sql, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
     }
 
     void openPos() throws Exception {

@@ -1,6 +1,5 @@
 package com.jalvono.axpertmobile.jobs;
 
-import static com.jalvono.axpertmobile.jobs.PosJobsTest.local;
 import static com.jalvono.axpertmobile.jobs.PosJobsTest.seenWhile;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;

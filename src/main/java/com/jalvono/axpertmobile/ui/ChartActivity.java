@@ -97,24 +97,56 @@ public class ChartActivity extends AppCompatActivity {
 
     String message = null;
     int finalICount = 0;
+    /**
+     * Entries are searched by iview name to choose the columns a chart reads; this method only
+     * reads the list.
+     */
     ArrayList<ChartDTLmodel> chartDTLlist = new ArrayList<>();
 
     String finalJsonValue = "";
+    /**
+     * This holds each raw response text in call order, paired by index with arrayChartType.
+     */
     List<String> array = new ArrayList<>();
     List<String> arrayChartType = new ArrayList<>();
     ArrayList<ChartItem> chartlistItem = new ArrayList<>();
+    /**
+     * The pie, half-pie, donut, bar and horizontal bar branches append one entry per row, and
+     * nothing in this method clears it.
+     */
     ArrayList<Valuesmodel> valueschartlistseries = new ArrayList<>();
+    /**
+     * Only the line branch appends here, one three-part entry per row.
+     */
     ArrayList<Valuesmodel> valueschartlinelistseries = new ArrayList<>();
     ArrayList<String> repcaption = new ArrayList<>();
     ArrayList<Reportmodel> repvalue = new ArrayList<>();
     JSONObject jsonFinal = new JSONObject();
     Boolean isOfflineMode = false;
+    /**
+     * This is used as the line data set's label.
+     */
     String lcaption = "";
+    /**
+     * Only "t", after trimming and in any case, puts a table next to each chart.
+     */
     String isListDatawithreport = "";
+    /**
+     * The column names picked from chartDTLlist keep their last values between rows and calls
+     * whenever no entry matches.
+     */
     String x_clmn = "";
     String y_clmn = "";
     String chart_lbl = "";
+    /**
+     * Cleared once at the start of each call, this list then collects every headrow field read
+     * during that call.
+     */
     ArrayList<Reportmodel> headrowreportArrayList = new ArrayList<>();
+    /**
+     * Each map here is one parsed row. The list is cleared once per call and is the source of the
+     * table rows.
+     */
     ArrayList<LinkedHashMap<String, String>> iviewrowArraylist = new ArrayList<>();
     String iviewname = "";
     String charttype = "";

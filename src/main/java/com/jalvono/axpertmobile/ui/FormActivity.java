@@ -200,6 +200,10 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
     List<Doformlistmodel> doformlist = new ArrayList<>();
     FormModel formModelField = new FormModel();
     public File file, f;
+    /**
+     * Static so the capture path set before launching the camera can still be read when its result
+     * arrives.
+     */
     public static String imageFilePath;
     public static String imagefilepathcamera;
     Bitmap b;
@@ -220,6 +224,10 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
     ArrayList<String> imagesEncodedList;
     String imageEncoded;
     boolean hasNavigationBar;
+    /**
+     * This holds the JSON text of the rows from the last offline dependency query, which the
+     * "fill" action reads back.
+     */
     String str_spnr_offlineData = "";
     boolean isDataNotAvailable = false;
     ImageView fld_image;
@@ -242,6 +250,8 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
     int height, width;
     /**
      * Stays 0.0 until a location is assigned.
+     * These stay 0.0 until a location read succeeds.
+     * Stay 0 until the location permission is granted and a fix is read.
      */
     double latitude = 0.0;
     double longitude = 0.0;
@@ -271,6 +281,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
     /**
      * Kept as the string "true" or "false" because it is passed as-is to the choice service. It is
      * "true" only inside CALL_GETCHOICE_loadm.
+     * Passed to the service as the text "false", not as a boolean.
      */
     String DIRECT_DBCALL = "false";
     HashMap<String, String> hashmapcarrylist = new HashMap<>();
@@ -281,6 +292,8 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
     /**
      * Parallel to prgmImages: entry i of each array describes the same attachment source, so both
      * must keep the same length and order.
+     * prgmNameList and prgmImages are parallel: name i goes with icon i, so both must keep the
+     * same length and order.
      */
     public static String[] prgmNameList = {"Documents", "Camera", "Gallery", "Audio", "Video"};
     public static int[] prgmImages = {R.drawable.ic_document, R.drawable.ic_camera, R.drawable.ic_gallery, R.drawable.ic_audio, R.drawable.ic_video};

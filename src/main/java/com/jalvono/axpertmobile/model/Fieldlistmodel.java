@@ -918,8 +918,6 @@ public class Fieldlistmodel
         this.uid = uid;
     }
 
-    public String getValue() { return value; }
-
     public void setValue(String value) {
         this.value = value;
     }

@@ -38,7 +38,6 @@ public class SwipeRevealLayout extends FrameLayout {
     private View mMainView;
     private View mSecondaryView;
     private int mState = STATE_CLOSED;
-    private boolean mLockDrag;
     private float mDownX;
     private float mDownY;
     private OnStateChangeListener mStateChangeListener;
@@ -141,11 +140,6 @@ public class SwipeRevealLayout extends FrameLayout {
         return mState == STATE_OPEN;
     }
 
-    /** Stops (or allows again) opening and closing by touch. */
-    public void setLockDrag(boolean lock) {
-        mLockDrag = lock;
-    }
-
     void setOnStateChangeListener(OnStateChangeListener listener) {
         mStateChangeListener = listener;
     }
@@ -180,7 +174,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mLockDrag || mSecondaryView == null) {
+        if (mSecondaryView == null) {
             return super.onInterceptTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
@@ -204,7 +198,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mLockDrag || mSecondaryView == null) {
+        if (mSecondaryView == null) {
             return super.onTouchEvent(event);
         }
         mDragHelper.processTouchEvent(event);
@@ -219,7 +213,7 @@ public class SwipeRevealLayout extends FrameLayout {
 
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
-            return !mLockDrag && child == mMainView;
+            return child == mMainView;
         }
 
         @Override

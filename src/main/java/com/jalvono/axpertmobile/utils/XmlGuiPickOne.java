@@ -168,22 +168,6 @@ public class XmlGuiPickOne extends LinearLayout {
     }
 
     /**
-     * Selects the first option that equals value, ignoring case and surrounding spaces. A value
-     * that is not an option leaves the selection as it is.
-     */
-    public void setDefaultValue(String value) {
-        if (opts == null || value == null) {
-            return;
-        }
-        for (int i = 0; i < opts.length; i++) {
-            if (opts[i].trim().equalsIgnoreCase(value.trim())) {
-                spinner.setSelection(i);
-                break;
-            }
-        }
-    }
-
-    /**
      * Moves the focus to the spinner, e.g. to the first parameter after a save.
      */
     public void setFocusAfterSave() {

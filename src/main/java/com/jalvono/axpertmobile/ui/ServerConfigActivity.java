@@ -92,30 +92,20 @@ public class ServerConfigActivity extends AppCompatActivity {
         return s;
     }
 
-    private static boolean isHttpUrl(String url) {
-        String s = url.toLowerCase();
-        return (s.startsWith("http://") || s.startsWith("https://")) && s.length() > s.indexOf("//") + 2;
-    }
-
     private void saveServerDetails() {
         CommonUtils.hideSoftKeyboard(this);
         String url = trimUrl(eTxt_server_url.getText().toString());
         String project = eTxt_server_project.getText().toString().trim();
         String notifyUrl = trimUrl(eTxt_server_notify_url.getText().toString());
 
-        if (!isHttpUrl(url)) {
-            eTxt_server_url.setError("Enter the server URL (http://host:port)");
+        if (url.length() == 0) {
+            eTxt_server_url.setError("Server URL is not entered");
             eTxt_server_url.requestFocus();
             return;
         }
         if (project.length() == 0) {
             eTxt_server_project.setError("Project name is not entered");
             eTxt_server_project.requestFocus();
-            return;
-        }
-        if (notifyUrl.length() > 0 && !isHttpUrl(notifyUrl)) {
-            eTxt_server_notify_url.setError("Enter a http:// or https:// URL, or leave it empty");
-            eTxt_server_notify_url.requestFocus();
             return;
         }
 

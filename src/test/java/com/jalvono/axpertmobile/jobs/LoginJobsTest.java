@@ -17,7 +17,6 @@ import com.jalvono.axpertmobile.dal.DataAccessLayer;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.FirstTimeActivity;
 import com.jalvono.axpertmobile.ui.LoginActivity;
-import com.jalvono.axpertmobile.ui.ServerConfigActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -88,13 +87,6 @@ public class LoginJobsTest extends AppTest {
 
         logIn("admin", "admin123");
         on(DashboardActivity.class);
-    }
-
-    @Test
-    public void serverConfigurationRefusesAUrlThatIsNotHttp() throws Exception {
-        act("click imgvw_login_setting", "type eTxt_server_url 127.0.0.1", "type eTxt_server_project demo", "click btn_server_save");
-        on(ServerConfigActivity.class);
-        assertEquals(0, count("select * from axmserver"));
     }
 
     @Test

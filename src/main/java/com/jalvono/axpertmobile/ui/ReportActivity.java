@@ -175,7 +175,7 @@ public class ReportActivity extends AppCompatActivity {
         }
     }
 
-    // ---------------------------------------------------------------- parameters
+    //region parameters
 
     private void loadParams() {
         if (!isOfflineMode) {
@@ -330,8 +330,9 @@ public class ReportActivity extends AppCompatActivity {
         }
         return values;
     }
+    //endregion
 
-    // ---------------------------------------------------------------- rows
+    //region rows
 
     private void runReport() {
         JsonObject values = collectParamValues();
@@ -561,8 +562,9 @@ public class ReportActivity extends AppCompatActivity {
         intent.putExtra("selctdtedPoId", value);
         startActivity(intent);
     }
+    //endregion
 
-    // ---------------------------------------------------------------- export
+    //region export
 
     private void exportToExcel() {
         if (headRowList.size() == 0) {
@@ -593,8 +595,9 @@ public class ReportActivity extends AppCompatActivity {
             showError("Export failed : " + e.getMessage(), null);
         }
     }
+    //endregion
 
-    // ---------------------------------------------------------------- menu
+    //region menu
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -631,4 +634,5 @@ public class ReportActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+    //endregion
 }

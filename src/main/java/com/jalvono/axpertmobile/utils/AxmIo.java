@@ -35,7 +35,7 @@ public class AxmIo {
         this.context = context;
     }
 
-    /* ---------- bodies built here ---------- */
+    //region bodies built here
 
     /** login: axpapp, username, password = md5(seed + md5(password)), seed. */
     public void Login_ServiceCall(String username, String password, Context ctx, RetrofitResultInterface cb) {
@@ -168,8 +168,9 @@ public class AxmIo {
         addTrace(p);
         post(envelope("getlview", p), cb);
     }
+    //endregion
 
-    /* ---------- bodies built by the callers: {"<method>":{...}} ---------- */
+    //region bodies built by the callers: {"<method>":{...}}
 
     public void getStructureCallRetroFit(String transid, JsonObject methodObj, Context ctx, RetrofitResultInterface cb) {
         post(wrap(methodObj), cb);
@@ -178,8 +179,9 @@ public class AxmIo {
     public void getDDSearchResultCallRetroFit(String transid, String searchValue, JsonObject methodObj, Context ctx, RetrofitResultInterface cb) {
         post(wrap(methodObj), cb);
     }
+    //endregion
 
-    /* ---------- full envelopes built by the callers ---------- */
+    //region full envelopes built by the callers
 
     public void GetDependentFieldValues(Context ctx, JsonObject body, RetrofitResultInterface cb) {
         post(body, cb);
@@ -208,8 +210,9 @@ public class AxmIo {
     public void getMasterTableDataServiceCall(JsonObject body, Context ctx, RetrofitResultInterface cb) {
         post(body, cb);
     }
+    //endregion
 
-    /* ---------- helpers ---------- */
+    //region helpers
 
     private static String nz(String s) {
         return s == null ? "" : s;
@@ -304,4 +307,5 @@ public class AxmIo {
             }
         });
     }
+    //endregion
 }

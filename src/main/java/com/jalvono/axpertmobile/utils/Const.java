@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class Const {
 
-    /* ---------- server, project and session (set by the login screens) ---------- */
+    //region server, project and session (set by the login screens)
 
     /** Server URL of the selected project, without a trailing "/". */
     public static String BASE_URL = "";
@@ -37,22 +37,25 @@ public class Const {
     /** Project used when no server row is saved yet; the server runs on 127.0.0.1, port from a setting. */
     public static String DEMO_PROJECT_NEME = System.getProperty("axm.project", "demo");
     public static String DEMO_URL = "http://127.0.0.1:" + System.getProperty("axm.server.port", "8080");
+    //endregion
 
-    /* ---------- switches ---------- */
+    //region switches
 
     /** Adds "trace":"true" to the requests. */
     public static boolean isWrite_SvrLog = false;
     /** Writes CommonUtils.writeLog lines to APP_LOG_PATH/MobileLog.txt. */
     public static boolean isWrite_AppLog = true;
     public static boolean hasNetworkAlertShown = false;
+    //endregion
 
-    /* ---------- paths and versions ---------- */
+    //region paths and versions
 
     public static String APP_LOG_PATH = new File(System.getProperty("java.io.tmpdir", "."), "Logs").getAbsolutePath();
     public static String APP_TEMPIMAGE_PATH = new File(System.getProperty("java.io.tmpdir", "."), "TempFLDImage").getAbsolutePath();
     public static String APP_VERSION = "";
+    //endregion
 
-    /* ---------- fixed values ---------- */
+    //region fixed values
 
     public static final String EMPTY_VALUE = "";
     public static final String FALSE_VALUE = "F";
@@ -63,8 +66,9 @@ public class Const {
     public static String POS_LOCATION = "MAIN";
     /** uploadfile "targetpath" of the POS CSV. */
     public static String POS_CSV_TARGETPATH = "productout";
+    //endregion
 
-    /* ---------- layout ---------- */
+    //region layout
 
     public static int FLD_PADDING_LEFT = 30;
     public static int FLD_PADDING_TOP = 20;
@@ -74,14 +78,16 @@ public class Const {
     public static int FLD_PARAMPADDING_TOP = 20;
     public static int FLD_PARAMPADDING_RIGHT = 10;
     public static int FLD_PARAMPADDING_BOTTOM = 20;
+    //endregion
 
-    /* ---------- menus ---------- */
+    //region menus
 
     public static ArrayList<Menumodel> MENULIST = new ArrayList<>();
     public static ArrayList<TabMenuListModel> MENUROOTLIST = new ArrayList<>();
     public static ArrayList<LDS_APICall_FieldsModel> LDS_APICall_Field_List = new ArrayList<>();
+    //endregion
 
-    /* ---------- login reply keys ---------- */
+    //region login reply keys
 
     public static final String RESULT_PARAM = "result";
     public static final String STATUS_PARAM = "status";
@@ -94,8 +100,9 @@ public class Const {
     public static final String EMAIL_PARAM = "email";
     public static final String DBTYPE_PARAM = "dbtype";
     public static final String AXMMENU_PARAM = "axmmenu";
+    //endregion
 
-    /* ---------- menu row keys ---------- */
+    //region menu row keys
 
     public static final String AXMPAGEHDRID_PARAM = "axmpagehdrid";
     public static final String MENU_CAP_PARAM = "menu_caption";
@@ -123,8 +130,9 @@ public class Const {
     public static final String ISEXPORT_PARAM = "isexport";
     public static final String PAGE_VISIBLE_PARAM = "page_visible";
     public static final String FOLDER_ID_PARAM = "folder_id";
+    //endregion
 
-    /* ---------- SQL sent to the server through getchoices ---------- */
+    //region SQL sent to the server through getchoices
 
     /** Doubles single quotes for use inside an SQL string literal. */
     private static String esc(String v) {
@@ -176,8 +184,9 @@ public class Const {
         if (v.matches("\\d{2}/\\d{2}/\\d{4}.*")) v = v.substring(6, 10) + "-" + v.substring(3, 5) + "-" + v.substring(0, 2) + v.substring(10);
         return "select sqltype, jsondata, location, updatetype, priority from axpos_updates where modifiedon > '" + esc(v) + "' order by priority";
     }
+    //endregion
 
-    /* ---------- local SQLite / JSON helpers ---------- */
+    //region local SQLite / JSON helpers
 
     /** Rows of the local LDS_APICALL table. */
     public static String getSQL_LDS_API_Fields() {
@@ -199,4 +208,5 @@ public class Const {
         return "{\"result\":[{\"headrow\":{" + (headMembers == null ? "" : headMembers) + "},\"row\":"
                 + (rowsArray == null ? "[]" : rowsArray) + "}]}";
     }
+    //endregion
 }

@@ -45,7 +45,7 @@ public class FilePickerBuilder {
         return this;
     }
 
-    /** true: browse folder by folder; false: one flat list of every file below the root. */
+    /** True browses folder by folder; false shows one flat list of every file below the root. */
     public FilePickerBuilder showFolderView(boolean show) {
         folderView = show;
         return this;

@@ -306,7 +306,7 @@ final class Forms {
 		Set<String> grids = gridDcs(name);
 		List<Map<String, String>> flds = fields(name);
 
-		// dc number -> rows of columns
+		// Each dc number maps to its rows of columns.
 		Map<String, List<Map<String, String>>> dcRows = new LinkedHashMap<>();
 		JsonElement recdata = Api.get(f, "recdata");
 		List<JsonElement> entries = new ArrayList<>();
@@ -334,7 +334,7 @@ final class Forms {
 			if (!grids.contains(e.getKey()) && !e.getValue().isEmpty()) header.putAll(e.getValue().get(0));
 		}
 		header.remove("rowno");
-		// required fields
+		// Required fields must not be left empty.
 		for (Map<String, String> fl : flds) {
 			if (!"F".equalsIgnoreCase(fl.getOrDefault("allowempty", "T")) || "T".equalsIgnoreCase(fl.getOrDefault("hidden", "F"))) continue;
 			String dc = fl.get("dcname").toLowerCase(Locale.ROOT);

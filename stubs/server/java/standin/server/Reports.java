@@ -100,7 +100,7 @@ final class Reports {
 		if (iv == null) return Api.error("Report " + name + " not found");
 		Map<String, String> values = new LinkedHashMap<>();
 		for (Map<String, String> p : params(name)) values.put(p.get("pname").toLowerCase(Locale.ROOT), defaultValue(p.get("defvalue")));
-		// parameter values: the "params" object, or loose fields named after the parameters
+		// Parameter values come from the "params" object, or from loose fields named after the parameters.
 		for (Map.Entry<String, JsonElement> e : f.entrySet()) {
 			boolean skip = false;
 			for (String k : SKIP_KEYS) if (k.equalsIgnoreCase(e.getKey())) skip = true;
@@ -197,7 +197,7 @@ final class Reports {
 			col.addProperty("hide", "T".equalsIgnoreCase(fl.get("hidden")) ? "true" : "false");
 			head.add(c, col);
 		}
-		// the list keys its row maps by the header's columns, and finds a card's row by its rowno
+		// The list keys its row maps by the header's columns, and finds a card's row by its rowno.
 		JsonObject rowno = new JsonObject();
 		rowno.addProperty("rowno", "Row No");
 		rowno.addProperty("hide", "false");

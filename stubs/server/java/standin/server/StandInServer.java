@@ -132,7 +132,7 @@ public final class StandInServer {
 		JsonArray params = req != null && req.has("_parameters") && req.get("_parameters").isJsonArray()
 				? req.getAsJsonArray("_parameters") : null;
 		if (params == null) {
-			// a bare {"<method>":{...}} is taken as one call
+			// A bare {"<method>":{...}} is taken as one call.
 			params = new JsonArray();
 			if (req != null) params.add(req);
 		}

@@ -112,7 +112,7 @@ public class AxmFirebaseMessagingService extends FirebaseMessagingService {
                     try {
                         max = Math.max(max, Integer.parseInt(cursor.getString(column).trim()));
                     } catch (RuntimeException ignored) {
-                        // null or not a number
+                        // The value is null or not a number.
                     }
                 } while (cursor.moveToNext());
             }

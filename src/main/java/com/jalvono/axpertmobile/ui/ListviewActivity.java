@@ -588,7 +588,7 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
                         if (dataObject.has("rowno")) {
                             str_rowno = dataObject.getString("rowno");
                         }
-                        // one model a row, which the search filters
+                        // One model is made a row, and the search filters these models.
                         MainListviewmodel lviewmodel = new MainListviewmodel();
                         lviewmodel.setListview_row_no(str_rowno);
                         if (dataObject.has("recordid")) {
@@ -879,7 +879,7 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     filteredModelList = (ArrayList<MainListviewmodel>) filterResults.values;
-                    // the shown rows, and the record ids a tap opens, follow the filtered models
+                    // The shown rows, and the record ids a tap opens, follow the filtered models.
                     rownoArraylist.clear();
                     recordidlist.clear();
                     for (MainListviewmodel m : filteredModelList) {

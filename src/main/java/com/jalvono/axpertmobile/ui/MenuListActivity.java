@@ -695,7 +695,7 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                 gridView.setAdapter(myAdapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                        // the entries as the grid shows them (the search filter shows a subset)
+                        // These are the entries as the grid shows them (the search filter shows a subset).
                         List<DashMenuViewModel> dashMenuList = ((MenuGridViewAdapter) parent.getAdapter()).m_list;
                         String listStructSname = dashMenuList.get(position).getMenuStructID();
                         String listStruct_type = dashMenuList.get(position).getMenuType();

@@ -127,7 +127,7 @@ public class EvalExpression {
                     return value.setScale(places, RoundingMode.HALF_UP).toPlainString();
                 }
             } catch (NumberFormatException ignored) {
-                // no usable decimal count: fall through
+                // With no usable decimal count, the value is formatted as below.
             }
         }
         if (value.signum() == 0) {

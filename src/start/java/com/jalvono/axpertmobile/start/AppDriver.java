@@ -153,7 +153,7 @@ public class AppDriver {
             }
         }
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
-            // the user allows what the app asks for
+            // The user allows what the app asks for.
             String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             if (names == null) names = new String[0];
             shadowOf(app).grantPermissions(names);
@@ -196,7 +196,7 @@ public class AppDriver {
         if (top != null && !top.activity().isFinishing()) top.controller.pause();
         intent.setComponent(cn);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-        c.windowFocusChanged(true); // the window on top has the input focus, as on a device
+        c.windowFocusChanged(true); // The window on top has the input focus, as on a device.
         stack.push(new Entry(c, intent, requestCode));
         if (top != null && !top.activity().isFinishing()) top.controller.stop();
     }
@@ -269,7 +269,7 @@ public class AppDriver {
                 open(next, request);
                 any = true;
             }
-            // activities that finished: the top one hands its result back to the one below
+            // Of the activities that finished, the top one hands its result back to the one below.
             List<Entry> all = new ArrayList<>(stack);
             for (Entry e : all) {
                 if (!e.activity().isFinishing() && !e.activity().isDestroyed()) continue;
@@ -311,7 +311,7 @@ public class AppDriver {
             if (n.startsWith("AsyncTask") || n.startsWith("OkHttp") || n.startsWith("pool-")
                     || n.startsWith("Thread-") || n.startsWith("Robolectric background") || n.equals("Printer")) {
                 StackTraceElement[] st = t.getValue();
-                // a pool thread parked or accepting connections counts as idle
+                // A pool thread parked or accepting connections counts as idle.
                 boolean waiting = st.length > 0 && (st[0].getMethodName().contains("accept") || st[0].getMethodName().contains("park"));
                 if (!waiting) return true;
             }
@@ -359,7 +359,7 @@ public class AppDriver {
         if (next.isZero()) return false;
         Duration wait = next.minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis()));
         if (wait.compareTo(Duration.ofSeconds(3)) > 0) return false;
-        // steps that repeat without end (a cursor's blink, a marquee) get a few seconds, not the whole wait
+        // Steps that repeat without end (a cursor's blink, a marquee) get a few seconds, not the whole wait.
         if (budget[0] <= 0) return false;
         budget[0] -= Math.max(wait.toMillis(), 50);
         shadowOf(Looper.getMainLooper()).idleFor(wait.isNegative() ? Duration.ZERO : wait);
@@ -547,8 +547,8 @@ public class AppDriver {
         ((TextView) v).setText(text);
         settle();
         if (v instanceof android.widget.AutoCompleteTextView) {
-            // the windows here never become app-visible, so the platform never shows the suggestions of
-            // its own: show them under the same conditions it would
+            // The windows here never become app-visible, so the platform never shows the suggestions of
+            // its own. They are shown under the same conditions it would show them.
             android.widget.AutoCompleteTextView ac = (android.widget.AutoCompleteTextView) v;
             if (ac.hasFocus() && ac.hasWindowFocus() && ac.enoughToFilter() && !ac.isPopupShowing()
                     && ac.getAdapter() != null && ac.getAdapter().getCount() > 0) {
@@ -609,7 +609,7 @@ public class AppDriver {
             if (item != null && item.toString().trim().equalsIgnoreCase(itemText.trim())) {
                 if (av instanceof fr.ganfra.materialspinner.MaterialSpinner
                         && ((fr.ganfra.materialspinner.MaterialSpinner) av).getHint() != null) {
-                    // its getAdapter() is the app's adapter, but its rows start with the hint row
+                    // Its getAdapter() is the app's adapter, but its rows start with the hint row.
                     ((Spinner) av).setSelection(i + 1);
                 } else if (av instanceof Spinner) {
                     ((Spinner) av).setSelection(i);
@@ -675,7 +675,7 @@ public class AppDriver {
         idle();
         MenuItem it = findItem(shadowOf(a).getOptionsMenu(), key);
         if (it == null) {
-            // a toolbar's own menu (items with click listeners): chosen as its action view does
+            // An item of a toolbar's own menu (items with click listeners) is chosen as its action view does it.
             for (View w : windows()) {
                 Menu tm = toolbarMenu(w, key);
                 if (tm != null) {
@@ -690,7 +690,7 @@ public class AppDriver {
             shadowOf(a).clickMenuItem(id);
         } else {
             a.onMenuItemSelected(0, it);
-            // an item with a collapsible action view (a search field) expands when tapped
+            // An item with a collapsible action view (a search field) expands when tapped.
             if (it.getActionView() != null && !it.isActionViewExpanded()) it.expandActionView();
         }
         settle();
@@ -773,7 +773,7 @@ public class AppDriver {
         for (Map.Entry<String, String> e : data.entrySet()) b.addData(e.getKey(), e.getValue());
         s.onMessageReceived(b.build());
         settle();
-        // the tray notifications' work: services the app started are run as Android would
+        // For the tray notifications' work, services the app started are run as Android would run them.
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             runService(started);
@@ -892,7 +892,7 @@ public class AppDriver {
                         }
                     }
                 } catch (java.io.IOException e) {
-                    // the writing thread ended without closing its end
+                    // The writing thread ended without closing its end.
                 }
                 shadowOf(socket).getInputStreamFeeder().close();
                 if (RuntimeEnvironment.getApplication() == app) org.robolectric.shadows.ShadowBluetoothDevice.reset();

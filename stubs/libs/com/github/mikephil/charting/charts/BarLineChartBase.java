@@ -303,7 +303,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mAxisPaint.setStrokeWidth(dp(1f));
         float gap = dp(5f);
 
-        // x axis: line and category labels
+        // The x axis draws its line and category labels.
         if (mXAxis.isEnabled()) {
             boolean bottom = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
             if (mXAxis.isDrawAxisLineEnabled()) {
@@ -336,7 +336,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             }
         }
 
-        // value axes: left (top for a horizontal chart) and right (bottom)
+        // The value axes are left (top for a horizontal chart) and right (bottom).
         YAxis[] axes = {mAxisLeft, mAxisRight};
         for (int i = 0; i < 2; i++) {
             YAxis axis = axes[i];

@@ -79,7 +79,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mInfoPaint.setTextSize(dp(12f));
     }
 
-    /** dp to pixels on this view's display. */
+    /** Converts dp to pixels on this view's display. */
     protected float dp(float dp) {
         return dp * getResources().getDisplayMetrics().density;
     }

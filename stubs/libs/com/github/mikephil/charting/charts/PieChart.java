@@ -217,7 +217,7 @@ public class PieChart extends Chart<PieData> {
                     start, sweep, true, mRenderPaint);
         }
 
-        // gaps between slices
+        // Gaps are drawn between the slices.
         if (set.getSliceSpace() > 0f && angles.size() > 1) {
             mRenderPaint.setStyle(Paint.Style.STROKE);
             mRenderPaint.setStrokeWidth(dp(set.getSliceSpace()));
@@ -227,13 +227,13 @@ public class PieChart extends Chart<PieData> {
                 canvas.drawLine(cx, cy, p[0], p[1], mRenderPaint);
             }
             if (mMaxAngle < 360f) {
-                // on a part circle the last slice's end edge is not another slice's start
+                // On a part circle the last slice's end edge is not another slice's start.
                 float[] p = pointAt(mRotationAngle + mMaxAngle, radius + shift());
                 canvas.drawLine(cx, cy, p[0], p[1], mRenderPaint);
             }
         }
 
-        // hole and the half-transparent ring around it
+        // The hole and the half-transparent ring around it are drawn over the slices.
         if (mDrawHole && mHoleRadiusPercent > 0f) {
             mRenderPaint.setStyle(Paint.Style.FILL);
             if (mTransparentCircleRadiusPercent > mHoleRadiusPercent) {

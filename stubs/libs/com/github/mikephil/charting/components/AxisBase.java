@@ -52,7 +52,7 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = false;
     }
 
-    /** force: exactly count labels spread evenly over the range, instead of round steps. */
+    /** With force, exactly count labels are spread evenly over the range, instead of round steps. */
     public void setLabelCount(int count, boolean force) {
         mLabelCount = Math.max(2, count);
         mForceLabels = force;

@@ -46,7 +46,7 @@ public class ErrorUtils {
                     description = desc.getAsString();
             }
         } catch (Exception e) {
-            // not JSON: keep the status line and the body text
+            // The body is not JSON, so the status line and the body text are kept.
         }
         return new APIError(error, description);
     }

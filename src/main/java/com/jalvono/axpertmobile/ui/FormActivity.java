@@ -150,6 +150,7 @@ import com.jalvono.axpertmobile.utils.Camerautils;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.Locale;
+import java.util.Objects;
 import android.content.ClipData;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -709,7 +710,8 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                         // JSON parse throws, and parse_GetStructResult is not reached.
                         temp_resultSet.moveToPosition(0);
                         structString = temp_resultSet.getString(temp_resultSet.getColumnIndex("StructResult"));
-                        cached_doFormLoadResult = temp_resultSet.getString(temp_resultSet.getColumnIndex("DoFormLoadResult"));
+                        // A structure cached while a record was loaded has no form-load result yet.
+                        cached_doFormLoadResult = Objects.toString(temp_resultSet.getString(temp_resultSet.getColumnIndex("DoFormLoadResult")), "");
                     }
                 }
 

@@ -202,6 +202,14 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
+    public void aRecordOpenedASecondTimeFromTheCachedStructureShowsItsValues() throws Exception {
+        loginAsAdmin();
+        act("clicktext Reports", "clicktext Sales Report", "clicktext SO-0001", "back", "clicktext Yes", "clicktext SO-0001");
+        on(FormActivity.class);
+        assertShows("Acme Traders");
+    }
+
+    @Test
     public void job34_savingARecordFromTheListOpensTheReportItsActionNames() throws Exception {
         openCustomerForm();
         act("click fab_menu_listview", "clicktext Go", "clicktext Delta Stores");

@@ -370,7 +370,8 @@ final class Forms {
 				db.update("update " + table + " set " + set + " where recordid = :recordid", vals);
 			}
 			for (String dc : grids) {
-				if (!dcRows.containsKey(dc)) continue;
+				// A save that sends no rows for a grid DC keeps the record's stored lines, as the app loads none into its grid.
+				if (dcRows.getOrDefault(dc, new ArrayList<>()).isEmpty()) continue;
 				String gt = gridTable(table, dc);
 				List<String> gcols = db.tableColumns(gt);
 				db.update("delete from " + gt + " where recordid = :p1", idHolder[0]);

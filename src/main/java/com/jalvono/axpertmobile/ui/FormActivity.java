@@ -1844,9 +1844,9 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
     private void displayUi() {
         // One pass per DC. A field belongs to a DC when its dcName matches case-insensitively.
         // Fields with no matching DC are never drawn.
+        final ArrayList<Fieldlistmodel> imageList = new ArrayList<>();
         for (int k = 0; k < dcDetailList.size(); k++) {
             boolean isMultiFile = dcDetailList.get(k).isGrid();
-            final ArrayList<Fieldlistmodel> imageList = new ArrayList<>();
             // ll_inner_grid holds every widget built for this DC. The add button and the header
             // row are attached after the field loop.
             LinearLayout ll_inner_grid = new LinearLayout(this);
@@ -2575,6 +2575,8 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                                 chekBox.setEnabled(false);
                             }
                         } else if (formModelField.fields.get(i).getDataType().equalsIgnoreCase("i") && formModelField.fields.get(i).getHidden().equalsIgnoreCase("F")) {
+                            // Every shown image field of the form is listed by the FAB's Images popup.
+                            imageList.add(formModelField.fields.get(i));
                             // Field names starting with sig_ (case-sensitive) get a signature
                             // field instead of a photo box.
                             if (formModelField.fields.get(i).getFldName().startsWith("sig_")) {

@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 
@@ -58,6 +61,15 @@ public class FormExtrasJobsTest extends AppTest {
         act("menu action_save");
         assertEquals("photo_cam.jpg", server.first("select photo_cam from tsvisit where visitno = 'V-0100'").get("photo_cam"));
         assertNotNull(server.first("select size from axm_files where filename = 'photo_cam.jpg'"));
+    }
+
+    @Test
+    public void theImagesButtonListsTheFormsImageFields() throws Exception {
+        openSiteVisit();
+        act("click fab_menu_image");
+        List<String> popup = new ArrayList<>();
+        AppDriver.texts(app.find("captureList"), popup);
+        assertEquals(Arrays.asList("Shelf photo", "Customer signature"), popup);
     }
 
     @Test

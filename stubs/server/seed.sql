@@ -147,10 +147,11 @@ CREATE TABLE axm_charts (i_name TEXT, x_column TEXT, y_column TEXT, chart_label 
 INSERT INTO axm_charts VALUES ('citysales', 'sales_xaxis', '', 'city_lbl');
 INSERT INTO axm_charts VALUES ('stockchart', 'item_xaxis', 'qty_yaxis', 'item_lbl');
 
-CREATE TABLE axm_globalsearch (username TEXT, searchtext TEXT, hltype TEXT, structname TEXT, params TEXT);
-INSERT INTO axm_globalsearch VALUES ('all', 'Customer Acme Traders', 'tstruct', 'custm', '&recordid=1000000001');
-INSERT INTO axm_globalsearch VALUES ('all', 'Sales order SO-0001', 'tstruct', 'sorder', '&recordid=1000000001');
-INSERT INTO axm_globalsearch VALUES ('admin', 'Sales report 2024', 'iview', 'salesrep', '&fromdate=01/01/2024,&todate=31/12/2024');
+-- global search: every stored customer and sales order (so a saved record is found), and one report for admin
+CREATE VIEW axm_globalsearch (username, searchtext, hltype, structname, params) AS
+  SELECT 'all', 'Customer ' || custname, 'tstruct', 'custm', '&recordid=' || recordid FROM tcustomer
+  UNION ALL SELECT 'all', 'Sales order ' || orderno, 'tstruct', 'sorder', '&recordid=' || recordid FROM tsorder
+  UNION ALL SELECT 'admin', 'Sales report 2024', 'iview', 'salesrep', '&fromdate=01/01/2024,&todate=31/12/2024';
 
 CREATE TABLE axm_lds_apicall (stype TEXT, structname TEXT, sfield TEXT, asprops TEXT, props TEXT);
 INSERT INTO axm_lds_apicall VALUES ('Tstruct', 'sorder', 'custname', '', '');

@@ -209,7 +209,7 @@ INSERT INTO SELLINGPRICE VALUES ('SP-6', 'Apparel', 'T-Shirt', 'Zed', 'L', 'MAIN
 
 CREATE TABLE DISCOUNTPRICE (uniquekey TEXT PRIMARY KEY, category TEXT, brand TEXT, subcategory TEXT, attributevalue TEXT, uomtype TEXT,
   channel TEXT, minqty INTEGER, maxqty INTEGER, customer TEXT, discount INTEGER, discounttype TEXT, location TEXT, modifiedon TEXT);
-INSERT INTO DISCOUNTPRICE VALUES ('DP-1', 'Beverages', 'Fizz', 'Cola 300ml', '', 'PCS', 'ALL', 24, 100000, 'ALL', 5, 'discount', 'MAIN', '01/06/2024 10:00:00');
+INSERT INTO DISCOUNTPRICE VALUES ('DP-1', 'Beverages', 'Fizz', 'Cola 300ml', '', 'Primary Quantity', 'ALL', 24, 100000, 'ALL', 5, 'discount', 'MAIN', '01/06/2024 10:00:00');
 
 CREATE TABLE VALUEDISCOUNT (uniquekey TEXT PRIMARY KEY, channel TEXT, minamt INTEGER, maxamt INTEGER, customer TEXT, discount INTEGER,
   discounttype TEXT, location TEXT, modifiedon TEXT);

@@ -1652,7 +1652,7 @@ public class POSActivity extends AppCompatActivity {
                 double rate = posInvoiceCartItemModel.getFiltered_SellingPrice().getPrimaryuomrate();
 
 
-                double grossAmountBeforeTax = posInvoiceCartItemModel.getTotalAmount();
+                double grossAmountBeforeTax = posInvoiceCartItemModel.getTotalAmount_WithoutTax();
                 double taxAMount = (taxRate / 100) * grossAmountBeforeTax;
                 double netAmount = grossAmountBeforeTax + taxAMount;
                 String barcode = posInvoiceCartItemModel.getSelectedProduct().getProductQuantity().get(0).getType();
@@ -1961,9 +1961,9 @@ public class POSActivity extends AppCompatActivity {
 
                     discount = getPrice_AfterDiscount(disCount_Rate, productQuantityModel.getName());
                     qtyPrice += productQuantityModel.getQty() + " " + productQuantityModel.getType() + " @ " + disCount_Rate;
-                    // The per-unit discount is taken off once for the whole line, not once per
-                    // unit. Example: 4 @ 250 with 10% off gives 1000 - 25 = 975.
-                    totalPrice += (productQuantityModel.getQty() * disCount_Rate) - discount;  // unit Rate
+                    // The per-unit discount is taken off each unit. Example: 4 @ 250 with 10% off
+                    // gives 4 x (250 - 25) = 900.
+                    totalPrice += productQuantityModel.getQty() * (disCount_Rate - discount);  // unit Rate
                 }
 
                 String totalAmount_withoutTax = String.valueOf(totalPrice);
@@ -2308,7 +2308,7 @@ public class POSActivity extends AppCompatActivity {
         printDataArray.put(printFormatter.getDashLine());
         printDataArray.put("LInEFeEd");
 
-        String totalAmountString="0.00";
+        String totalAmountString=tv_cart_gross_totalAmount.getText().toString();
 
         printDataArray.put(printFormatter.getTotalAmountAligned1(totalAmountString));
         printDataArray.put("LInEFeEd");

@@ -131,6 +131,8 @@ public class PosJobsTest extends AppTest {
         addToCart("Beverages", "Cola 300ml", 24);
         assertEquals("1 item", text("number_of_items_text"));
         assertShows("24 PCS @ 20");
+        // 24 x (20 - 1) = 456 + 12%
+        assertEquals("510.72", text("total_amount_text"));
         // 10 packets of chips bring one cola free
         addToCart("Snacks", "Potato chips 50g", 10);
         assertEquals("2 items", text("number_of_items_text"));
@@ -150,9 +152,23 @@ public class PosJobsTest extends AppTest {
         assertShows("MP80-Printer");
         act("dialogpick MP80-Printer");
         assertEquals("3|F", local("select qty || '|' || syncstatus from productout where docid = '" + invoice + "'"));
+        // the cart's amounts: 3 x 20, 12% tax
+        assertEquals("60.0|7.2|67.2", local("select round(gross, 2) || '|' || round(tax, 2) || '|' || round(net, 2) from productout"));
         assertEquals("237", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
         assertEquals("3", local("select invoiceqty from pos_batchwise_invoiceqty where invoiceno = '" + invoice + "'"));
         on(PrinterActivity.class);
+    }
+
+    @Test
+    public void thePrintDialogShowsThePickerAndPrintWhole() throws Exception {
+        openPos();
+        addToCart("Beverages", "Cola 300ml", 1);
+        act("click btn_saveInvoice");
+        for (String id : new String[] {"np_pos_printCount", "btn_pos_pc_print"}) {
+            android.view.View v = app.find(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(id, v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && v.getWidth() >= v.getMeasuredWidth());
+        }
     }
 
     @Test
@@ -189,8 +205,10 @@ public class PosJobsTest extends AppTest {
         String mp80 = app.printed();
         assertTrue(mp80.contains("Facture No.   : " + invoice));
         assertTrue(mp80.contains("1)   Cola 300ml"));
-        // its row: quantity, unit, price column (PrintFormater writes "0.00" there and in the totals), line total 3 x 20 + 12%
+        // its row: quantity, unit, price column (PrintFormater writes "0.00" there), line total 3 x 20 + 12%
         assertTrue(mp80.matches("(?s).* 3 +PCS +\\S+ +67\\.2.*"));
+        // the totals: the invoice's net total, 67.20 rounded
+        assertTrue(mp80, mp80.matches("(?s).*Totaux \\(CDF\\) *: *67\\.00\\b.*"));
         act("back");
         invoice = text("invoice_number_text");
         addToCart("Snacks", "Potato chips 50g", 2);

@@ -3,7 +3,7 @@ package com.jalvono.axpertmobile.jobs;
 import static com.jalvono.axpertmobile.jobs.PosJobsTest.seenWhile;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
@@ -48,7 +48,9 @@ public class SyncJobsTest extends AppTest {
         act("back", "back");
         act("drawer nav_Outbound");
         assertEquals("T", local("select syncstatus from productout"));
-        assertNotNull(server.first("select filename from axm_files where filename like '%productout%'"));
+        String csv = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(server.first("select storedas from axm_files where filename like '%productout%'").get("storedas"))));
+        // rate, gross, tax, discount and net: the cart's 20 and 12% tax
+        assertTrue(csv, csv.contains("\"20\",\"20\",\"2.4\",\"0\",\"22.4\""));
     }
 
     @Test

@@ -332,7 +332,14 @@ final class Api {
 		Map<String, String> params = paramMap(get(f, "params"));
 		try {
 			if (!direct && Db.isQuery(sql)) {
-				return rowsEntry(db.query(sql, params).rows);
+				List<Map<String, String>> rows = db.query(sql, params).rows;
+				// the POS change feed answers "nothing new" with a remark in place of rows; the other readers need the array
+				if (rows.isEmpty() && sql.toLowerCase(Locale.ROOT).contains("from axpos_updates")) {
+					JsonObject inner = new JsonObject();
+					inner.addProperty("row", "No new data");
+					return resultEntry(inner);
+				}
+				return rowsEntry(rows);
 			}
 			List<String> parts = Db.splitScript(sql);
 			if (parts.size() == 1 && Db.isQuery(parts.get(0))) {

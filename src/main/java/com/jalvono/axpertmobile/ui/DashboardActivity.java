@@ -2095,7 +2095,18 @@ public class DashboardActivity extends AppCompatActivity implements
         } else if (id == R.id.nav_Inbound) {
             if (NetworkUtils.isNetworkAvailable(DashboardActivity.this)) {
                 CommonUtils.showProgressDialog(pDialog);
-                new AXMControl(this).Process_POSInbounds(pDialog, coordinatorLayout_dashboard);
+                AXMControl axmControl = new AXMControl(this);
+                // Process_POSInbounds tells this listener when its last table is in.
+                axmControl.setOnItemClickListener(new AXMControl.OnItemClickListener() {
+                    @Override
+                    public void isFirstProcessCompleted(boolean status) {
+                    }
+
+                    @Override
+                    public void isNotOffline(boolean status) {
+                    }
+                });
+                axmControl.Process_POSInbounds(pDialog, coordinatorLayout_dashboard);
             } else {
                 CommonUtils.showAlertToast("No Internet Connection", DashboardActivity.this, coordinatorLayout_dashboard);
             }

@@ -17,21 +17,18 @@ public class SyncJobsTest extends AppTest {
         loginAsAdmin();
         assertEquals("0", local("select DataLstModifiedon from AXM_POSQUERIES where TabName = 'CUSTOMER'"));
         server.update("alter table CUSTOMER_OFF rename to CUSTOMER");
+        String syncedAtLogin = local("select parvalue from axappData where particular = 'last_Data_SyncDate'");
+        Thread.sleep(1000); // the sync date counts seconds
         act("drawer nav_Inbound");
         assertEquals("3", local("select count(*) from CUSTOMER"));
         assertEquals("0", local("select count(*) from AXM_POSQUERIES where DataLstModifiedon = '0'"));
-    }
-
-    @Test
-    public void inboundWithEveryTableLoadedSaysSo() throws Exception {
-        loginAsAdmin();
-        assertTrue(seenWhile(this, "drawer nav_Inbound").contains("DB is up to date"));
+        assertNotEquals(syncedAtLogin, local("select parvalue from axappData where particular = 'last_Data_SyncDate'"));
     }
 
     @Test
     public void updateOfflineDataAppliesTheServersNewChanges() throws Exception {
         loginAsAdmin();
-        act("drawer nav_updateOffData");
+        assertTrue(seenWhile(this, "drawer nav_updateOffData").contains("DB is up to date"));
         // the feed's change predates the first sync, which already brought the tables up to date
         assertEquals("0", local("select count(*) from INSTOCK where uniquekey = 'ST-P003-B2'"));
         // the back office records a new batch of chips after the login

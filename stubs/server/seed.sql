@@ -1,6 +1,6 @@
 -- Server stand-in (stubs/server): seed data of the business server stand-in.
 -- Run once into a new SQLite database (target/standin/standin.db by default) by StandInServer.
--- Users: admin / admin123 and user1 / pass1 (project "demo"); passwords are stored as md5(password).
+-- Users: admin / admin123, user1 / pass1 and cashier / cash1 (project "demo"); passwords are stored as md5(password).
 
 -- ------------------------------------------------------------------ projects, users, sessions
 CREATE TABLE axm_projects (name TEXT PRIMARY KEY, caption TEXT);
@@ -10,6 +10,7 @@ CREATE TABLE axm_users (username TEXT, pwdhash TEXT, project TEXT, email TEXT, u
   reportingto TEXT, usergroup TEXT, inactive TEXT DEFAULT 'F', PRIMARY KEY (username, project));
 INSERT INTO axm_users VALUES ('admin', '0192023a7bbd73250516f069df18b500', 'demo', 'admin@demo.example', 'admin', 'admin,sales', '', 'Administrators', 'F');
 INSERT INTO axm_users VALUES ('user1', 'a722c63db8ec8625af6cf71cb8c2d939', 'demo', 'user1@demo.example', 'sales', 'sales', 'admin', 'Sales', 'F');
+INSERT INTO axm_users VALUES ('cashier', 'bf3b7590dd1066229b44b1c780b08056', 'demo', 'cashier@demo.example', 'pos', 'pos', 'admin', 'Point of sale', 'F');
 
 CREATE TABLE axm_sessions (sessionid TEXT PRIMARY KEY, username TEXT, project TEXT, createdon TEXT, lastused TEXT);
 CREATE TABLE axm_mobileusers (username TEXT, project TEXT, imei TEXT, regid TEXT, updatedon TEXT);
@@ -353,3 +354,5 @@ CREATE TABLE tstkscan (recordid INTEGER PRIMARY KEY, itemcode TEXT, scannedby TE
 -- pos2
 -- a second batch of lemon soda, so the product dialog offers a choice of batches
 INSERT INTO INSTOCK VALUES ('ST-P002-B2', 'P002', 'B2', '01/06/2024', '01/06/2025', 60, 14, 840, 'MAIN', '01/06/2024 10:00:00');
+-- the cashier's menu holds no offline form, report or chart (the app then shows Offline Data and Purge)
+UPDATE axm_menu SET roles = 'admin,sales' WHERE offlinetstruct = 'T';

@@ -17,6 +17,7 @@ import com.jalvono.axpertmobile.R;
 import com.jalvono.axpertmobile.dal.DataAccessLayer;
 import com.jalvono.axpertmobile.ui.ChartActivity;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
+import com.jalvono.axpertmobile.ui.FirstTimeActivity;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.MenuListActivity;
 import com.jalvono.axpertmobile.ui.ReportActivity;
@@ -176,9 +177,16 @@ public class DashboardJobsTest extends AppTest {
         assertFalse(nav.getMenu().findItem(R.id.nav_axglo).isVisible());
     }
 
+    /** The seed's cashier: a menu without offline entries, so the drawer offers Purge. */
+    void loginAsCashier() throws Exception {
+        configureServer();
+        act("type editTextEmail cashier", "type editTextPassword cash1", "click loginbutton");
+        on(DashboardActivity.class);
+    }
+
     @Test
     public void job19_purgeEmptiesTheChosenTables() throws Exception {
-        loginAsAdmin();
+        loginAsCashier();
         long logins = rows("axmlogin");
         act("drawer nav_Purge");
         assertShows("Purge Table");
@@ -191,8 +199,21 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
+    public void purgedServersSendTheLogoutToTheFirstRunScreen() throws Exception {
+        loginAsCashier();
+        NavigationView nav = on(DashboardActivity.class).findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(R.id.nav_Purge).isVisible());
+        act("drawer nav_Purge", "type purge_frmDate 01/01/2024 00:00:00", "type purge_toDate 01/01/2099 00:00:00", "dialogpick axmserver", "clicktext OK");
+        act("back", "clicktext Yes");
+        on(FirstTimeActivity.class);
+        act("type eTxt_server_url ${server}", "type eTxt_server_project demo", "click btn_server_save");
+        act("type editTextEmail cashier", "type editTextPassword cash1", "click loginbutton");
+        on(DashboardActivity.class);
+    }
+
+    @Test
     public void purgeRefusesMissingOrReversedDatesAndNoTable() throws Exception {
-        loginAsAdmin();
+        loginAsCashier();
         act("drawer nav_Purge", "dialogpick trn_menu_icons", "clicktext OK");
         assertEquals("Please fill the Date", ShadowToast.getTextOfLatestToast());
         act("type purge_frmDate 01/01/2099 00:00:00", "type purge_toDate 01/01/2024 00:00:00", "clicktext OK");

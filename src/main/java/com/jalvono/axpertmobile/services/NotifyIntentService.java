@@ -123,12 +123,10 @@ public class NotifyIntentService extends IntentService {
 		int actionArraySize = actionMyArrayList.size();
 		System.out.println("actionArraySize :: " + actionArraySize);
 
-		Random rNo = new Random();
 		Random rNo1 = new Random();
-		// The id is drawn from 10 to 999999999, since nextInt(999999990) gives 0..999999989 and 10
-		// is added. A fresh id per call means each posted row appears as its own notification
-		// instead of replacing the previous one.
-		int notfyNo = rNo.nextInt(999999990) + 10;
+		// The id is the row's Sno, which the notification list clears by: posting the row again
+		// replaces its earlier notification instead of adding another one.
+		int notfyNo = Integer.parseInt(sno);
 
 		if (actionArraySize == 1) {
 

@@ -148,6 +148,19 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
+    public void theTrayKeepsOneEntryPerUnansweredNotification() throws Exception {
+        loginAsAdmin();
+        pushPurchaseOrder();
+        pushLeaveRequest();
+        assertEquals(app.trayTexts().toString(), 2, app.trayTexts().size());
+        act("drawer nav_notification");
+        answerFromTheList("Approve", "ok");
+        List<String> tray = app.trayTexts();
+        assertEquals(tray.toString(), 1, tray.size());
+        assertTrue(tray.get(0), tray.get(0).contains("Approve PO 17"));
+    }
+
+    @Test
     public void moreThanThreeActionsOfferMoreInTheTrayAndTheFullListOnTheAnswerScreen() throws Exception {
         loginAsAdmin();
         act("push notify_id=N3; Title=Invoice 9; Message=Check invoice 9; Action_array=["

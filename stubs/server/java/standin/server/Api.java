@@ -63,8 +63,8 @@ final class Api {
 		String m = method.trim().toLowerCase(Locale.ROOT);
 		try {
 			if (m.equals("login")) return one(login(f));
-			// device registration comes from the login screen before the app has read its new
-			// session (and may go to the notify url): the device is known by imei and project
+			// device registration may go to the notify url, which need not know the session: the
+			// device is known by imei and project
 			if (m.equals("setmobileuser")) return one(setMobileUser(session(f), f));
 			Session s = session(f);
 			if (s == null) return one(error("Session expired"));

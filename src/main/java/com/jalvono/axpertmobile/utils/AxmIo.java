@@ -51,8 +51,19 @@ public class AxmIo {
     /**
      * setmobileuser: imei, token, axpapp, s, username (device registration for push messages).
      * It goes to {notify url}/api: the caller sets Const.BASE_URL_NOTFY to BASE_URL when empty.
+     * The login screen calls this before it stores the new session and user, in the same turn of
+     * the main thread, so the body is built on the next turn, when they are those of the new login.
      */
-    public void setMobileUserServiceCall(String imei, String token, Context ctx, RetrofitResultInterface cb) {
+    public void setMobileUserServiceCall(final String imei, final String token, Context ctx, final RetrofitResultInterface cb) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                setMobileUser(imei, token, cb);
+            }
+        });
+    }
+
+    private static void setMobileUser(String imei, String token, RetrofitResultInterface cb) {
         JsonObject p = new JsonObject();
         p.addProperty("imei", nz(imei));
         p.addProperty("token", nz(token));

@@ -125,14 +125,18 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void loginRegistersTheDeviceForPush() throws Exception {
+    public void loginRegistersTheDeviceForPushUnderTheUserLoggingIn() throws Exception {
         TelephonyManager tm = (TelephonyManager) ctx().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId("356938035643809");
-        loginAsAdmin();
+        configureServer();
+        logIn("user1", "pass1");
+        logOut();
+        logIn("admin", "admin123");
         app.run("wait");
         Map<String, String> row = server.first("select * from axm_mobileusers where imei = :p1", "356938035643809");
         assertNotNull("the device was not registered", row);
         assertEquals("demo", row.get("project"));
+        assertEquals("admin", row.get("username"));
     }
 
     @Test

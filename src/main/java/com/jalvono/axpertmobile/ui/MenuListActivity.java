@@ -1501,12 +1501,11 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
 
                                                     try {
 
-                                                        // In a horizontal bar, the entry's x is the y-column
-                                                        // value and its y is the x-column value, and the
-                                                        // label travels as entry data. For example, a row
-                                                        // with x "3" and y "1,200" becomes the entry (1200,
-                                                        // 3).
-                                                        yvalues.add(new BarEntry(Float.parseFloat(objectString3.replace(",", "")), Float.parseFloat(objectString2.replace(",", "")), objectString));
+                                                        // The entry's x is the row's index and its y the
+                                                        // y-column value, and the label travels as entry
+                                                        // data. For example, the first row with y "1,200"
+                                                        // becomes the entry (0, 1200).
+                                                        yvalues.add(new BarEntry(j, Float.parseFloat(objectString3.replace(",", "")), objectString));
                                                     } catch (NumberFormatException e) {
                                                         e.printStackTrace();
                                                     }

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.ChartActivity;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
@@ -36,6 +37,13 @@ public class ChartJobsTest extends AppTest {
         assertEquals(7, grid.getAdapter().getCount());
         assertShows("Sales by City");
         assertShows("Stock by Item");
+        // the bar card of Orders by City (wherever the replies put it) draws each city's sales, one bar a row
+        HorizontalBarChart hbar = null;
+        for (int i = 0; hbar == null; i++)
+            hbar = AppDriver.findFirst(grid.getAdapter().getView(i, null, grid), HorizontalBarChart.class, false);
+        IDataSet<?> bars = hbar.getData().getDataSetByIndex(0);
+        assertEquals("Entry, x: 0.0 y: 1000.0", String.valueOf(bars.getEntryForIndex(0)));
+        assertEquals("Entry, x: 1.0 y: 580.0", String.valueOf(bars.getEntryForIndex(1)));
         act("clicktext Sales by City");
         on(ChartActivity.class);
         assertShows("Sales by City");

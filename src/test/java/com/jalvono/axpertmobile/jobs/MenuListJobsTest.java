@@ -14,6 +14,8 @@ import com.jalvono.axpertmobile.utils.Const;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /** Menu list jobs 24 and 25: all forms or reports, searchable, and browsing sub-folders. */
 public class MenuListJobsTest extends AppTest {
 
@@ -49,6 +51,13 @@ public class MenuListJobsTest extends AppTest {
         assertEquals("salesrep", Const.MENULIST.get(index).getSname()); // the first menu row of that report
         act("back", "back");
         assertShows("Customer lookup");
+    }
+
+    @Test
+    public void theTitleShowsOnce() throws Exception {
+        loginAsAdmin();
+        act("drawer nav_Form");
+        assertEquals(app.visibleTexts().toString(), 1, Collections.frequency(app.visibleTexts(), "Forms"));
     }
 
     @Test

@@ -105,6 +105,7 @@ public class AppDriver {
     /** Starts the activity that the manifest names MAIN/LAUNCHER, after the providers it declares. */
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        phone(app);
         installProviders(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -169,6 +170,8 @@ public class AppDriver {
                 closeAll();
             } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && requestCode >= 0 && !stack.isEmpty()) {
                 takePhoto(intent, requestCode);
+            } else if (asksForPicture(intent) && requestCode >= 0 && !stack.isEmpty()) {
+                pickPicture(intent);
             } else {
                 out.println("(an activity outside the app was asked for: " + intent + ")");
                 lastOutside = intent;
@@ -783,6 +786,7 @@ public class AppDriver {
 
     /** Hands the app's messaging service a new device token, as the push service does when it issues one. */
     public void token(String token) throws Exception {
+        storeToken(token);
         messagingService().onNewToken(token);
         settle();
     }
@@ -921,7 +925,110 @@ public class AppDriver {
     public void rotate() {
         boolean land = current().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+        Activity before = current();
         stack.peek().controller.configurationChange(new android.content.res.Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        // A recreated activity's window is shown and takes the input focus, as the first one's did.
+        if (current() != before) stack.peek().controller.visible().windowFocusChanged(true);
+        settle();
+    }
+
+    // ------------------------------------------------------------------ the phone
+
+    /** The phone's own device id (IMEI). */
+    public static final String DEVICE_ID = "356938035643809";
+
+    private int printedShown;
+
+    /** What the phone has before the app starts: its device id, and a camera app that takes photos. */
+    private static void phone(Application app) {
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(Application.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** The phone loses or regains its network (the active network that ConnectivityManager reports). */
+    public void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Application.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        settle();
+    }
+
+    /** The owner turns location on, and the GPS has a fix at the given position. */
+    public void location(double latitude, double longitude) {
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Application.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+        settle();
+    }
+
+    /**
+     * The push service's client keeps the token it was issued where FirebaseInstanceId.getToken() reads it:
+     * its store, keyed by the sender id and scope "*", with the app's version and the time it was issued.
+     */
+    private static void storeToken(String token) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String sender = com.google.firebase.FirebaseApp.getInstance().getOptions().getGcmSenderId();
+        org.json.JSONObject entry = new org.json.JSONObject().put("token", token)
+                .put("appVersion", Integer.toString(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode))
+                .put("timestamp", System.currentTimeMillis());
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + sender + "|*", entry.toString()).commit();
+    }
+
+    /** An intent for a picture of the phone's gallery: a pick among its images, or (in a chooser) any image content. */
+    private static boolean asksForPicture(Intent intent) {
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        return asked != null && (android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(asked.getData())
+                || "image/*".equals(asked.getType()));
+    }
+
+    /** The gallery app's part: the user taps a picture in the phone's gallery, whose media uri goes back to the asking activity. */
+    private void pickPicture(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getExternalFilesDir(null), "Pictures/shelf.jpg");
+        picture.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream o = new FileOutputStream(picture)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // The media store's row of the picture: its file (the DATA column) and its content.
+        android.net.Uri uri = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        shadowOf(app.getContentResolver()).setCursor(uri, new org.robolectric.fakes.BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return picture.getPath(); }
+            @Override public void close() { }
+        });
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(picture);
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        out.println("(the user picked " + picture.getName() + " in the gallery)");
+        shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Lets the given time pass, in small steps, so that the replies and work of the background arrive within it. */
+    public void waitFor(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
         settle();
     }
 
@@ -950,6 +1057,12 @@ public class AppDriver {
             toastsSeen = toasts;
         }
         for (; snackbarsShown < snackbars.size(); snackbarsShown++) out.println("  (snackbar) " + snackbars.get(snackbarsShown));
+        String sent = printed();
+        for (String t : sent.substring(printedShown).split("[\\r\\n]+")) {
+            t = t.replaceAll("\\p{Cntrl}", "").trim();
+            if (!t.isEmpty()) out.println("  (printer) " + t);
+        }
+        printedShown = sent.length();
         if (shots != null && current() != null) {
             File f = new File(shots, String.format("%02d-%s.png", step, describe()));
             try (FileOutputStream fo = new FileOutputStream(f)) {
@@ -1011,8 +1124,11 @@ public class AppDriver {
             case "pair": pair(p[1], p.length > 2 ? p[2] : ""); break;
             case "scan": scan(l.substring(verb.length()).trim()); break;
             case "rotate": rotate(); break;
-            case "wait": settle(); break;
+            case "wait": if (p.length > 1) waitFor(Integer.parseInt(p[1])); else settle(); break;
             case "show": break;
+            case "offline": network(false); break;
+            case "online": network(true); break;
+            case "location": location(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
             default: throw new IllegalArgumentException("unknown action: " + l);
         }
         return true;

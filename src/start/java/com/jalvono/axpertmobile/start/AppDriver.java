@@ -958,7 +958,7 @@ public class AppDriver {
         settle();
     }
 
-    /** The owner turns location on, and the GPS has a fix at the given position. */
+    /** The owner turns location on for the app, and the GPS has a fix at the given position. */
     public void location(double latitude, double longitude) {
         android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Application.LOCATION_SERVICE);
@@ -969,6 +969,8 @@ public class AppDriver {
         here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
+        // The owner allows the app to use it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         settle();
     }
 
@@ -992,10 +994,18 @@ public class AppDriver {
                 || "image/*".equals(asked.getType()));
     }
 
-    /** The gallery app's part: the user taps a picture in the phone's gallery, whose media uri goes back to the asking activity. */
+    /** The gallery app's part: the user taps a picture of the phone's media store, whose uri goes back to the asking activity. */
     private void pickPicture(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
-        File picture = new File(app.getExternalFilesDir(null), "Pictures/shelf.jpg");
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "shelf.jpg");
+        row.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        android.net.Uri uri = app.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File picture;
+        try (android.database.Cursor c = app.getContentResolver().query(uri, new String[] {android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            picture = new File(c.getString(0));
+        }
         picture.getParentFile().mkdirs();
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(200, 120, 40));
@@ -1004,14 +1014,7 @@ public class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        // The media store's row of the picture: its file (the DATA column) and its content.
-        android.net.Uri uri = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
-        shadowOf(app.getContentResolver()).setCursor(uri, new org.robolectric.fakes.BaseCursor() {
-            @Override public boolean moveToFirst() { return true; }
-            @Override public int getColumnIndex(String column) { return 0; }
-            @Override public String getString(int column) { return picture.getPath(); }
-            @Override public void close() { }
-        });
+        // The picture is read back through the content resolver from its file.
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
                 return new java.io.FileInputStream(picture);

@@ -2,16 +2,10 @@ package com.jalvono.axpertmobile.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +65,11 @@ public abstract class AppTest {
         Field shared = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         shared.setAccessible(true);
         ((java.util.Map<?, ?>) shared.get(null)).clear();
+        // so are Firebase's apps and its instance-id store (zzb, on the first test's files)
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        Field store = com.google.firebase.iid.FirebaseInstanceId.class.getDeclaredField("zzb");
+        store.setAccessible(true);
+        store.set(null, null);
         Const.BASE_URL = "";
         Const.BASE_URL_NOTFY = "";
         Const.PROJECT_NAME = "";
@@ -156,33 +155,12 @@ public abstract class AppTest {
         for (int i = 0; i < 3; i++) app.settle();
     }
 
-    /** The phone has no network. */
-    protected static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
     /** One value of the app's own database. */
     static String local(String sql) {
         SQLiteDatabase db = DataAccessLayer.DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
         try (Cursor c = db.rawQuery(sql, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
-    }
-
-    /** The device has a position fix and an IMEI, as a phone in the field would. */
-    protected static void deviceInTheField() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        LocationManager lm = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.5204);
-        here.setLongitude(73.8567);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** The first shown view of the type, on any window. */

@@ -3,6 +3,7 @@ package com.jalvono.axpertmobile.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -77,7 +78,7 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void offlineTheGridOpensOnlyCachedEntries() throws Exception {
         loginAsAdmin();
-        LoginJobsTest.goOffline();
+        act("offline");
         act("clicktext Sales Order");
         on(DashboardActivity.class);
         assertTrue(app.snackbarsSeen().toString(), app.snackbarsSeen().contains("Sales Order is not a offline Form"));
@@ -211,5 +212,16 @@ public class DashboardJobsTest extends AppTest {
         assertEquals(0, rows("axmlogin"));
         assertEquals(0, rows("AxmStructure"));
         assertEquals(0, rows("AxmDropDown"));
+    }
+
+    @Test
+    public void turnedToLandscapeTheDashboardShowsThreeColumnsAndStaysInUse() throws Exception {
+        loginAsAdmin();
+        DashboardActivity dashboard = on(DashboardActivity.class);
+        act("rotate");
+        assertSame(dashboard, on(DashboardActivity.class));
+        assertEquals(3, ((android.widget.GridView) app.find("listView1")).getNumColumns());
+        act("clicktext Sales Order");
+        on(FormActivity.class);
     }
 }

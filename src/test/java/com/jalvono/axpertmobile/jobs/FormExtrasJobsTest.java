@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 
@@ -89,6 +87,15 @@ public class FormExtrasJobsTest extends AppTest {
     }
 
     @Test
+    public void aPhotoFromTheCameraAndAPictureFromTheGalleryAreAttached() throws Exception {
+        openSiteVisit();
+        act("click fab_menu_attachment", "clicktext Camera", "clicktext Gallery");
+        List<String> shown = app.visibleTexts();
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("IMG_.*\\.jpg")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("shelf.*\\.jpg")));
+    }
+
+    @Test
     public void scanABarcodeIntoAField() throws Exception {
         openSiteVisit();
         touchScanIcon("Item barcode");
@@ -105,12 +112,12 @@ public class FormExtrasJobsTest extends AppTest {
         assertShows("Where and what");
         assertEquals("18.5204", field("Latitude").getText().toString());
         assertEquals("73.8567", field("Longitude").getText().toString());
-        assertEquals("356938035643809", field("Device").getText().toString());
+        assertEquals(AppDriver.DEVICE_ID, field("Device").getText().toString());
         type("Visit no", "V-0103");
         act("menu action_save");
         Map<String, String> saved = server.first("select latitude, longitude, imei_device from tsvisit where visitno = 'V-0103'");
         assertEquals("18.5204", saved.get("latitude"));
-        assertEquals("356938035643809", saved.get("imei_device"));
+        assertEquals(AppDriver.DEVICE_ID, saved.get("imei_device"));
     }
 
     @Test
@@ -208,9 +215,6 @@ public class FormExtrasJobsTest extends AppTest {
 
     @Test
     public void withLocationOffTheUserIsOfferedTheSettings() throws Exception {
-        deviceInTheField();
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         loginAsAdmin();
         act("clicktext Site Visit");
         assertShows("Location is off");
@@ -282,14 +286,14 @@ public class FormExtrasJobsTest extends AppTest {
     }
 
     private void openForm(String caption) throws Exception {
-        deviceInTheField();
+        act("location 18.5204 73.8567");
         loginAsAdmin();
         act("clicktext " + caption);
         on(FormActivity.class);
     }
 
     private void openSiteVisitRecord(String user, String password) throws Exception {
-        deviceInTheField();
+        act("location 18.5204 73.8567");
         configureServer();
         act("type editTextEmail " + user, "type editTextPassword " + password, "click loginbutton", "clicktext Site Visit");
         assertShows("Visit no");

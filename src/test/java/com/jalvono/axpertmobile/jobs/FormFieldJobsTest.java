@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,10 +16,7 @@ import com.jalvono.axpertmobile.utils.ScanActivity;
 import com.jalvono.axpertmobile.utils.XmlGuiPickOne;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -80,9 +71,6 @@ public class FormFieldJobsTest extends AppTest {
         app.settle();
         assertShows("Choose from gallery");
         act("dialogpick Choose from gallery");
-        Intent pick = app.lastOutsideIntent();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        galleryReturns(pick, picture());
         assertTrue(((ImageView) imageOf("Photo")).getDrawable() instanceof BitmapDrawable);
         act("menu action_save");
         assertEquals("photo.jpg", server.first("select photo from tsorder where orderno = 'SO-0200'").get("photo"));
@@ -119,25 +107,6 @@ public class FormFieldJobsTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** A picture in the phone's gallery (a small JPEG file). */
-    private static File picture() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Pictures");
-        dir.mkdirs();
-        File f = new File(dir, "shelf.jpg");
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(200, 120, 40));
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        return f;
-    }
-
-    /** The gallery app's part: the user taps the picture, which goes back to the form as the picked uri. */
-    private void galleryReturns(Intent pick, File picture) {
-        shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        app.settle();
-    }
 
     /** The spinner of the pick-one field whose caption starts with the text. */
     private View pickOne(String caption) {

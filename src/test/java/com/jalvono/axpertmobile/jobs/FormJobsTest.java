@@ -192,7 +192,7 @@ public class FormJobsTest extends AppTest {
         openCustomerForm();
         tapField("City");
         act("dialogpick Pune"); // the drop-down is now cached
-        offline();
+        act("offline");
         field("Customer name").setText("Yak Foods");
         tapField("City");
         act("dialogpick Mumbai", "menu action_save");

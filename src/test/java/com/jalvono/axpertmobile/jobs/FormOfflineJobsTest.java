@@ -23,7 +23,7 @@ public class FormOfflineJobsTest extends AppTest {
         assertEquals("20", valueOf("List rate"));
         pick("Item", "Lemon soda 300ml");
         assertEquals("18", valueOf("List rate"));
-        offline();
+        act("offline");
         pick("Item", "Cola 300ml");
         assertEquals("20", valueOf("List rate"));
         // an item never picked online has no cached answer: the rate stays empty
@@ -46,13 +46,12 @@ public class FormOfflineJobsTest extends AppTest {
 
     @Test
     public void offlineSaveKeepsTheVisitAndItsPhotoAndSignatureOnTheDevice() throws Exception {
-        deviceInTheField();
         openForm("Site Visit");
         type("Visit no", "V-0200");
         tapImage("Shelf photo");
         act("dialogpick Take from camera");
         sign();
-        offline();
+        act("offline");
         act("menu action_save");
         String rid = local("select AXMRECORDID from AxmAudit where TransID = 'svisit' and Status = 'Pending'");
         String input = local("select inputjson from AxmAudit where AXMRECORDID = " + rid);

@@ -3,17 +3,14 @@ package com.jalvono.axpertmobile.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.jalvono.axpertmobile.dal.DataAccessLayer;
+import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.FirstTimeActivity;
 import com.jalvono.axpertmobile.ui.LoginActivity;
@@ -21,7 +18,6 @@ import com.jalvono.axpertmobile.ui.ServerConfigActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
 
@@ -30,13 +26,6 @@ public class LoginJobsTest extends AppTest {
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** The device loses its network (the device's state, not the app's). */
-    static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
     }
 
     /** Rows of a query on the app's own database. */
@@ -112,7 +101,7 @@ public class LoginJobsTest extends AppTest {
         logOut();
         on(LoginActivity.class);
         server.stop();
-        goOffline();
+        act("offline");
 
         logIn("admin", "wrong");
         on(LoginActivity.class);
@@ -126,13 +115,13 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void loginRegistersTheDeviceForPush() throws Exception {
-        TelephonyManager tm = (TelephonyManager) ctx().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setDeviceId("356938035643809");
+        act("token tok-7");
         loginAsAdmin();
         app.run("wait");
-        Map<String, String> row = server.first("select * from axm_mobileusers where imei = :p1", "356938035643809");
+        Map<String, String> row = server.first("select * from axm_mobileusers where imei = :p1", AppDriver.DEVICE_ID);
         assertNotNull("the device was not registered", row);
         assertEquals("demo", row.get("project"));
+        assertEquals("tok-7", row.get("regid"));
     }
 
     @Test

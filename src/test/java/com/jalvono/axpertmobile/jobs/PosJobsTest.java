@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
 import com.jalvono.axpertmobile.Printer.PrinterActivity;
 import com.jalvono.axpertmobile.dal.DatabaseConstants;
@@ -13,9 +12,7 @@ import com.jalvono.axpertmobile.ui.POSActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5, 14 and 48-52: the point of sale, from the first login's sync to the printed invoice. */
 public class PosJobsTest extends AppTest {
@@ -153,6 +150,9 @@ public class PosJobsTest extends AppTest {
         assertEquals("237", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
         assertEquals("3", local("select invoiceqty from pos_batchwise_invoiceqty where invoiceno = '" + invoice + "'"));
         on(PrinterActivity.class);
+        // the printer screen closes itself once the invoice is sent
+        act("wait 5");
+        on(POSActivity.class);
     }
 
     @Test
@@ -161,7 +161,7 @@ public class PosJobsTest extends AppTest {
         act("click btn_saveInvoice");
         assertShows("Please add product to Cart");
         addToCart("Beverages", "Cola 300ml", 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        act("wait 6");
         clickIn("rv_product_list", "Cola 300ml");
         assertShows("Item already added in cart");
     }

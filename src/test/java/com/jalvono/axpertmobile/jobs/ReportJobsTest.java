@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
-import java.time.Duration;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -32,18 +29,13 @@ public class ReportJobsTest extends AppTest {
     static void updateOfflineDataThenGoOffline(AppDriver app, StandInServer server) throws Exception {
         app.run("drawer nav_Settings");
         app.run("click btn_settings_update_offline");
-        // The update waits fixed times (6 s, then 1 s) for the server's replies; the clock moves in
-        // small steps so that the replies arrive within those waits, as they would on a device.
-        for (int i = 0; i < 80; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-        app.settle();
+        // The update waits fixed times (6 s, then 1 s) for the server's replies.
+        app.run("wait 8");
         app.run("back");
         // the drawer it was chosen from has closed (its animation does not run here)
         ((androidx.drawerlayout.widget.DrawerLayout) app.find("drawer_layout")).closeDrawer(androidx.core.view.GravityCompat.START, false);
         app.settle();
-        offline();
+        app.run("offline");
         server.stop();
     }
 

@@ -1,15 +1,12 @@
 package com.jalvono.axpertmobile.jobs;
 
 import static com.jalvono.axpertmobile.jobs.LoginJobsTest.count;
-import static com.jalvono.axpertmobile.jobs.LoginJobsTest.goOffline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.jalvono.axpertmobile.ui.DashboardActivity;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /** Dashboard drawer jobs 21 (Settings) and 22 (View Mobile Log). */
 public class SettingsJobsTest extends AppTest {
@@ -44,10 +40,8 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void updateOfflineDataCachesTheOfflineFormsReportsAndMasterTables() throws Exception {
         loginAsAdmin();
-        act("drawer nav_Settings", "click btn_settings_update_offline", "wait");
         // the app stores the structures it fetched 6 s after the menu reply
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        act("wait");
+        act("drawer nav_Settings", "click btn_settings_update_offline", "wait", "wait 6");
         on(SettingsActivity.class);
         assertShows("Offline data updated.");
         assertEquals(1, count("select * from AxmStructure where TransID = ? and StructResult <> ''", "custm"));
@@ -59,7 +53,7 @@ public class SettingsJobsTest extends AppTest {
     public void updateOfflineDataNeedsTheNetwork() throws Exception {
         loginAsAdmin();
         act("drawer nav_Settings");
-        goOffline();
+        act("offline");
         act("click btn_settings_update_offline");
         assertShows("No Internet Connection");
         act("clicktext OK");

@@ -3,24 +3,20 @@ package com.jalvono.axpertmobile.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.jalvono.axpertmobile.dal.DataAccessLayer;
+import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.FirstTimeActivity;
 import com.jalvono.axpertmobile.ui.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
 
@@ -29,13 +25,6 @@ public class LoginJobsTest extends AppTest {
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** The device loses its network (the device's state, not the app's). */
-    static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) ctx().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
     }
 
     /** Rows of a query on the app's own database. */
@@ -104,7 +93,7 @@ public class LoginJobsTest extends AppTest {
         logOut();
         on(LoginActivity.class);
         server.stop();
-        goOffline();
+        act("offline");
 
         logIn("admin", "wrong");
         on(LoginActivity.class);
@@ -118,17 +107,17 @@ public class LoginJobsTest extends AppTest {
 
     @Test
     public void loginRegistersTheDeviceForPushUnderTheUserLoggingIn() throws Exception {
-        TelephonyManager tm = (TelephonyManager) ctx().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setDeviceId("356938035643809");
+        act("token tok-7");
         configureServer();
         logIn("user1", "pass1");
         logOut();
         logIn("admin", "admin123");
         app.run("wait");
-        Map<String, String> row = server.first("select * from axm_mobileusers where imei = :p1", "356938035643809");
+        Map<String, String> row = server.first("select * from axm_mobileusers where imei = :p1", AppDriver.DEVICE_ID);
         assertNotNull("the device was not registered", row);
         assertEquals("demo", row.get("project"));
         assertEquals("admin", row.get("username"));
+        assertEquals("tok-7", row.get("regid"));
     }
 
     @Test

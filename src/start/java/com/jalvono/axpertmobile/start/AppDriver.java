@@ -306,6 +306,8 @@ public class AppDriver {
     private static boolean backgroundBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             Thread th = t.getKey();
+            // a timer that waits with a timeout has a task due (the app's delays after typing)
+            if (th.getName().startsWith("Timer-") && th.getState() == Thread.State.TIMED_WAITING) return true;
             if (th == Thread.currentThread() || th.getState() != Thread.State.RUNNABLE) continue;
             String n = th.getName();
             if (n.startsWith("AsyncTask") || n.startsWith("OkHttp") || n.startsWith("pool-")
@@ -450,6 +452,15 @@ public class AppDriver {
         return false;
     }
 
+    /** The windows that take the user's touches: the topmost one that takes the input focus (a dialog, or the activity) and the popups over it. */
+    private List<View> inputWindows() {
+        List<View> w = windows();
+        int from = w.size() - 1;
+        while (from > 0 && w.get(from).getLayoutParams() instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) w.get(from).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) from--;
+        return w.subList(Math.max(from, 0), w.size());
+    }
+
     /** The window that takes the user's input: the topmost dialog or popup, else the activity. */
     private View topWindow() {
         List<View> w = windows();
@@ -490,16 +501,12 @@ public class AppDriver {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
         if (id == 0) throw new IllegalArgumentException("no id named " + idName);
-        List<View> w = windows();
+        List<View> w = inputWindows();
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = findShown(w.get(i), id);
             if (v != null) return v;
         }
-        for (int i = w.size() - 1; i >= 0; i--) {
-            View v = w.get(i).findViewById(id);
-            if (v != null) return v;
-        }
-        throw new IllegalArgumentException("no view " + idName + " on " + describe());
+        throw new IllegalArgumentException("no view " + idName + " shown on " + describe());
     }
 
     private static View findShown(View v, int id) {
@@ -530,7 +537,7 @@ public class AppDriver {
     }
 
     public View findByText(String text) {
-        List<View> w = windows();
+        List<View> w = inputWindows();
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = findText(w.get(i), text);
             if (v != null) return v;
@@ -543,6 +550,10 @@ public class AppDriver {
     public void type(String idName, String text) {
         View v = find(idName);
         if (!(v instanceof TextView)) throw new IllegalArgumentException(idName + " is not a text field");
+        typeInto((TextView) v, text);
+    }
+
+    private void typeInto(TextView v, String text) {
         v.requestFocus();
         ((TextView) v).setText(text);
         settle();
@@ -560,6 +571,12 @@ public class AppDriver {
 
     public void click(String idName) {
         View v = find(idName);
+        if (v instanceof ViewGroup && !v.isClickable()) {
+            // a widget that takes no click itself (a menu of floating buttons) takes it on the button it shows
+            List<View> inside = new ArrayList<>();
+            addShown(v, inside);
+            for (int i = inside.size() - 1; i >= 0; i--) if (inside.get(i).hasOnClickListeners()) v = inside.get(i);
+        }
         if (!v.performClick()) clickUp(v);
         settle();
     }
@@ -578,7 +595,7 @@ public class AppDriver {
     private static void clickUp(View v) {
         View child = v;
         for (View p = v; p != null; ) {
-            if (p.isClickable() && (p.hasOnClickListeners() || p instanceof com.google.android.material.tabs.TabLayout.TabView)) {
+            if (p.isClickable() && (p.hasOnClickListeners() || p instanceof com.google.android.material.tabs.TabLayout.TabView || p instanceof Checkable)) {
                 p.performClick();
                 return;
             }
@@ -659,7 +676,7 @@ public class AppDriver {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         for (int i = 0; menu != null && i < menu.size(); i++) {
             MenuItem it = menu.getItem(i);
-            if ((id != 0 && it.getItemId() == id) || (it.getTitle() != null && it.getTitle().toString().equalsIgnoreCase(key))) return it;
+            if (!it.hasSubMenu() && ((id != 0 && it.getItemId() == id) || (it.getTitle() != null && it.getTitle().toString().equalsIgnoreCase(key)))) return it;
             if (it.hasSubMenu()) {
                 MenuItem sub = findItem(it.getSubMenu(), key);
                 if (sub != null) return sub;
@@ -671,12 +688,17 @@ public class AppDriver {
     /** Chooses an options-menu item by id name or title. */
     public void menu(String key) {
         Activity a = current();
+        if (key.equals("home")) {
+            clickUp(upButton());
+            settle();
+            return;
+        }
         a.invalidateOptionsMenu();
         idle();
         MenuItem it = findItem(shadowOf(a).getOptionsMenu(), key);
         if (it == null) {
             // a toolbar's own menu (items with click listeners): chosen as its action view does
-            for (View w : windows()) {
+            for (View w : inputWindows()) {
                 Menu tm = toolbarMenu(w, key);
                 if (tm != null) {
                     tm.performIdentifierAction(findItem(tm, key).getItemId(), 0);
@@ -689,7 +711,8 @@ public class AppDriver {
             if (id == 0) throw new IllegalArgumentException("no menu item " + key);
             shadowOf(a).clickMenuItem(id);
         } else {
-            a.onMenuItemSelected(0, it);
+            // as a phone runs it: the item's own click listener first, else the activity's handler
+            shadowOf(a).getOptionsMenu().performIdentifierAction(it.getItemId(), 0);
             // an item with a collapsible action view (a search field) expands when tapped
             if (it.getActionView() != null && !it.isActionViewExpanded()) it.expandActionView();
         }
@@ -719,13 +742,14 @@ public class AppDriver {
         if (dl instanceof DrawerLayout) ((DrawerLayout) dl).openDrawer(nav, false);
         MenuItem it = findItem(nav.getMenu(), key);
         if (it == null) throw new IllegalArgumentException("no drawer item " + key);
+        if (!shows(nav.getMenu(), it)) throw new IllegalArgumentException("the drawer does not show " + key);
         nav.getMenu().performIdentifierAction(it.getItemId(), 0);
         settle();
     }
 
     /** Selects the tab (of a TabLayout on the screen) whose text is given. */
     public void tab(String text) {
-        for (View w : windows()) {
+        for (View w : inputWindows()) {
             com.google.android.material.tabs.TabLayout tl = findFirst(w, com.google.android.material.tabs.TabLayout.class, true);
             for (int i = 0; tl != null && i < tl.getTabCount(); i++) {
                 CharSequence t = tl.getTabAt(i).getText();
@@ -925,6 +949,139 @@ public class AppDriver {
         settle();
     }
 
+    /** The shown views of the windows that take touches, the topmost window first, each in layout order. */
+    private List<View> shownViews() {
+        List<View> all = new ArrayList<>();
+        List<View> w = inputWindows();
+        for (int i = w.size() - 1; i >= 0; i--) addShown(w.get(i), all);
+        return all;
+    }
+
+    private static void addShown(View v, List<View> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) addShown(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    /**
+     * The field of a caption: the edit field whose hint (its own or its TextInputLayout's) starts with it,
+     * else the first edit field, drop-down or photo box that follows a text starting with it.
+     */
+    public View field(String caption) {
+        List<View> shown = shownViews();
+        for (View v : shown) {
+            if (!(v instanceof EditText)) continue;
+            CharSequence h = ((EditText) v).getHint();
+            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof com.google.android.material.textfield.TextInputLayout)
+                h = ((com.google.android.material.textfield.TextInputLayout) v.getParent().getParent()).getHint();
+            if (h != null && h.toString().trim().startsWith(caption)) return v;
+        }
+        boolean after = false;
+        for (View v : shown) {
+            if (after && (v instanceof EditText || v instanceof Spinner || v instanceof android.widget.ImageView)) return v;
+            if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().trim().startsWith(caption)) after = true;
+        }
+        throw new IllegalArgumentException("no field " + caption + " on " + describe());
+    }
+
+    /** Types into the field of the caption, as type does into a view by id. */
+    public void fill(String caption, String text) {
+        View v = field(caption);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException(caption + " is not a text field");
+        typeInto((EditText) v, text);
+    }
+
+    /** Taps the field, drop-down or photo box of the caption. */
+    public void tap(String caption) {
+        field(caption).performClick();
+        settle();
+    }
+
+    /** A touch that ends on the scan icon at the right end of the field of the caption. */
+    public void scanIcon(String caption) {
+        View e = field(caption);
+        float x = e.getRight() - 4, y = e.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        e.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        e.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** A finger stroke across the signature pad on the screen. */
+    public void sign() {
+        View pad = null;
+        for (View v : shownViews()) if (pad == null && v instanceof com.jalvono.axpertmobile.utils.SignatureView) pad = v;
+        if (pad == null) throw new IllegalArgumentException("no signature pad on " + describe());
+        stroke(pad, 20, 40, 80, 90, 160, 60);
+    }
+
+    /** Taps the + button of the grid on the screen (a floating button outside the form's button menu). */
+    public void addRow() {
+        for (View v : shownViews()) {
+            if (v instanceof com.github.clans.fab.FloatingActionButton && !(v.getParent() instanceof com.github.clans.fab.FloatingActionMenu)) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no grid + button on " + describe());
+    }
+
+    /** Swipes the list row that shows the text from right to left, uncovering its actions. */
+    public void swipe(String text) {
+        View row = findByText(text);
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof AdapterView)) {
+            if (!(row.getParent() instanceof View)) throw new IllegalArgumentException("\"" + text + "\" is not in a list row");
+            row = (View) row.getParent();
+        }
+        float w = row.getWidth(), y = row.getHeight() / 2f;
+        stroke(row, w - 10, y, w * 2 / 3, y, w / 3, y, 10, y);
+    }
+
+    /** A touch that goes down at the first point, moves through the others and lifts at the last. */
+    private void stroke(View v, float... xy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, action, xy[i], xy[i + 1], 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + xy.length * 10, android.view.MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
+        settle();
+    }
+
+    /** Turns the number picker on the screen to the number. */
+    public void number(int value) {
+        for (View v : shownViews()) {
+            if (v instanceof android.widget.NumberPicker) {
+                ((android.widget.NumberPicker) v).setValue(value);
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no number picker on " + describe());
+    }
+
+    /** The toolbar's Up (home) button. */
+    private View upButton() {
+        for (View v : shownViews()) {
+            if (v instanceof android.widget.ImageButton && v.getParent() instanceof androidx.appcompat.widget.Toolbar
+                    && ((android.widget.ImageButton) v).getDrawable() == ((androidx.appcompat.widget.Toolbar) v.getParent()).getNavigationIcon()) return v;
+        }
+        throw new IllegalArgumentException("no Up button on " + describe());
+    }
+
+    /** Whether the menu shows the item: it is visible, and so is the header of the submenu it sits in. */
+    private static boolean shows(Menu menu, MenuItem item) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem m = menu.getItem(i);
+            if (m == item) return m.isVisible();
+            if (m.hasSubMenu() && m.isVisible() && shows(m.getSubMenu(), item)) return true;
+        }
+        return false;
+    }
+
     // ------------------------------------------------------------------ showing
 
     public String describe() {
@@ -1011,6 +1168,13 @@ public class AppDriver {
             case "pair": pair(p[1], p.length > 2 ? p[2] : ""); break;
             case "scan": scan(l.substring(verb.length()).trim()); break;
             case "rotate": rotate(); break;
+            case "fill": fill(l.substring(verb.length(), l.indexOf('=')).trim(), l.substring(l.indexOf('=') + 1).trim()); break;
+            case "tap": tap(l.substring(verb.length()).trim()); break;
+            case "scanicon": scanIcon(l.substring(verb.length()).trim()); break;
+            case "sign": sign(); break;
+            case "addrow": addRow(); break;
+            case "swipe": swipe(l.substring(verb.length()).trim()); break;
+            case "number": number(Integer.parseInt(p[1])); break;
             case "wait": settle(); break;
             case "show": break;
             default: throw new IllegalArgumentException("unknown action: " + l);

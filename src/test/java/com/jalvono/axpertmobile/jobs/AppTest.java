@@ -12,14 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import com.jalvono.axpertmobile.dal.DataAccessLayer;
 import com.jalvono.axpertmobile.start.AppDriver;
@@ -27,7 +20,6 @@ import com.jalvono.axpertmobile.start.StandIn;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.utils.Const;
 import com.jalvono.axpertmobile.utils.Network.RetroFitClient;
-import com.jalvono.axpertmobile.utils.SignatureView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,42 +110,8 @@ public abstract class AppTest {
         assertTrue("\"" + text + "\" is not on " + app.describe() + ": " + app.visibleTexts(), shows(text));
     }
 
-    /** The shown edit field whose hint (its own or its TextInputLayout's) starts with the caption. */
-    protected EditText field(String caption) {
-        for (View w : app.windows()) {
-            EditText e = findField(w, caption);
-            if (e != null) return e;
-        }
-        throw new AssertionError("no field " + caption + " on " + app.describe() + ": " + app.visibleTexts());
-    }
-
-    private static EditText findField(View v, String caption) {
-        if (!v.isShown()) return null;
-        if (v instanceof EditText) {
-            CharSequence h = ((EditText) v).getHint();
-            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof TextInputLayout)
-                h = ((TextInputLayout) v.getParent().getParent()).getHint();
-            if (h != null && h.toString().trim().startsWith(caption)) return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText r = findField(((ViewGroup) v).getChildAt(i), caption);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
     protected String valueOf(String caption) {
-        return field(caption).getText().toString();
-    }
-
-    /** Types into the field as a user does: it takes the focus, then the text; the dependents it starts run on. */
-    protected void type(String caption, String text) {
-        EditText e = field(caption);
-        e.requestFocus();
-        e.setText(text);
-        for (int i = 0; i < 3; i++) app.settle();
+        return ((TextView) app.field(caption)).getText().toString();
     }
 
     /** The phone has no network. */
@@ -183,47 +141,5 @@ public abstract class AppTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    /** The first shown view of the type, on any window. */
-    protected <T extends View> T find(Class<T> type) {
-        for (View w : app.windows()) {
-            T v = AppDriver.findFirst(w, type, true);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on " + app.describe());
-    }
-
-    /** A finger stroke across the signature pad. */
-    protected void sign() {
-        SignatureView pad = find(SignatureView.class);
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 90, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 160, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 160, 60, 0));
-        app.settle();
-    }
-
-    /** The photo box that follows an image field's caption. */
-    protected View imageOf(String caption) {
-        TextView c = (TextView) app.findByText(caption);
-        ViewGroup parent = (ViewGroup) c.getParent();
-        return ((LinearLayout) parent.getChildAt(parent.indexOfChild(c) + 1)).getChildAt(0);
-    }
-
-    protected void tapImage(String caption) {
-        imageOf(caption).performClick();
-        app.settle();
-    }
-
-    /** A touch that ends on the scan icon at the right end of a barcode field. */
-    protected void touchScanIcon(String caption) {
-        EditText e = field(caption);
-        float x = e.getRight() - 4, y = e.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        e.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        e.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        app.settle();
     }
 }

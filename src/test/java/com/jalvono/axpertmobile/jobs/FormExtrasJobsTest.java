@@ -11,13 +11,8 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ListviewActivity;
@@ -40,7 +35,7 @@ public class FormExtrasJobsTest extends AppTest {
     public void approveAVisitFromItsRecordList() throws Exception {
         openSiteVisitRecord("admin", "admin123");
         assertShows("Pending");
-        act("click fab_menu_wf_Approve", "type etv_wf_comments looks fine", "clicktext OK");
+        act("click menu_workflow", "click fab_menu_wf_Approve", "type etv_wf_comments looks fine", "clicktext OK");
         on(ListviewActivity.class);
         assertEquals("Approved", server.first("select status from axm_wfstate where transid = 'svisit' and recordid = '1000000001'").get("status"));
         assertEquals("looks fine", server.first("select comments from axm_wfhistory where transid = 'svisit' and actname = 'approve'").get("comments"));
@@ -49,12 +44,11 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void takeAPhotoForAnImageFieldAndSaveIt() throws Exception {
         openSiteVisit();
-        type("Visit no", "V-0100");
-        tapImage("Shelf photo");
+        act("fill Visit no = V-0100", "tap Shelf photo");
         assertShows("Add Photo!");
         assertFalse("a _cam field offers the camera only", shows("Choose from gallery"));
         act("dialogpick Take from camera");
-        assertTrue(((ImageView) imageOf("Shelf photo")).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) app.field("Shelf photo")).getDrawable() instanceof BitmapDrawable);
         act("menu action_save");
         assertEquals("photo_cam.jpg", server.first("select photo_cam from tsvisit where visitno = 'V-0100'").get("photo_cam"));
         assertNotNull(server.first("select size from axm_files where filename = 'photo_cam.jpg'"));
@@ -63,9 +57,7 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void signForTheVisitAndSaveTheSignature() throws Exception {
         openSiteVisit();
-        type("Visit no", "V-0101");
-        sign();
-        act("menu action_save");
+        act("fill Visit no = V-0101", "sign", "menu action_save");
         assertEquals("sig_customer.jpg", server.first("select sig_customer from tsvisit where visitno = 'V-0101'").get("sig_customer"));
         assertNotNull(server.first("select size from axm_files where filename = 'sig_customer.jpg'"));
     }
@@ -76,11 +68,11 @@ public class FormExtrasJobsTest extends AppTest {
         docs.mkdirs();
         Files.write(new File(docs, "quote.pdf").toPath(), "%PDF-1.4 a quote".getBytes());
         openSiteVisit();
-        type("Visit no", "V-0102");
-        act("click fab_menu_attachment", "clicktext Documents");
+        act("fill Visit no = V-0102");
+        act("click fab_menu_list", "click fab_menu_attachment", "clicktext Documents");
         act("dialogpick Documents/", "dialogpick quote.pdf", "clicktext Done");
         on(FormActivity.class);
-        act("click fab_menu_attachment");
+        act("click fab_menu_list", "click fab_menu_attachment");
         assertShows("quote");
         act("back", "menu action_save");
         String rid = server.first("select recordid from tsvisit where visitno = 'V-0102'").get("recordid");
@@ -91,23 +83,22 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void scanABarcodeIntoAField() throws Exception {
         openSiteVisit();
-        touchScanIcon("Item barcode");
+        act("scanicon Item barcode");
         assertTrue(app.current() instanceof ScanActivity);
         act("scan 8900000000031");
         on(FormActivity.class);
-        assertEquals("8900000000031", field("Item barcode").getText().toString());
-        assertTrue("focus moves on to the next field", field("Remarks").hasFocus());
+        assertEquals("8900000000031", valueOf("Item barcode"));
+        assertTrue("focus moves on to the next field", app.field("Remarks").hasFocus());
     }
 
     @Test
     public void aVisitCarriesTheDevicesPositionAndImei() throws Exception {
         openSiteVisit();
         assertShows("Where and what");
-        assertEquals("18.5204", field("Latitude").getText().toString());
-        assertEquals("73.8567", field("Longitude").getText().toString());
-        assertEquals("356938035643809", field("Device").getText().toString());
-        type("Visit no", "V-0103");
-        act("menu action_save");
+        assertEquals("18.5204", valueOf("Latitude"));
+        assertEquals("73.8567", valueOf("Longitude"));
+        assertEquals("356938035643809", valueOf("Device"));
+        act("fill Visit no = V-0103", "menu action_save");
         Map<String, String> saved = server.first("select latitude, longitude, imei_device from tsvisit where visitno = 'V-0103'");
         assertEquals("18.5204", saved.get("latitude"));
         assertEquals("356938035643809", saved.get("imei_device"));
@@ -116,7 +107,7 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void theListButtonOpensTheFormsRecords() throws Exception {
         openSiteVisit();
-        act("click fab_menu_listview");
+        act("click fab_menu_list", "click fab_menu_listview");
         waitFor("Go");
         act("clicktext Go");
         ListviewActivity list = on(ListviewActivity.class);
@@ -139,16 +130,11 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void job40_gridRowsAreTotalledAndSavedWithTheOrder() throws Exception {
         openForm("Sales Order");
-        type("Order no", "SO-0100");
-        tapAny("City");
-        act("dialogpick Pune");
-        tapAny("Customer");
-        act("dialogpick Acme Traders");
-        act("clicktext Items");
+        act("fill Order no = SO-0100", "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "clicktext Items");
         addGridRow("Cola 300ml", "3", "20", "60.00");
         addGridRow("Lemon soda 300ml", "2", "18", "36.00");
         act("clicktext Order");
-        assertEquals("96.0", fieldText("Order total"));
+        assertEquals("96.0", valueOf("Order total"));
         act("menu action_save");
         String rid = server.first("select recordid from tsorder where orderno = 'SO-0100' and ordertotal = 96").get("recordid");
         assertEquals("2", server.first("select count(*) n from tsorder_dc2 where recordid = :p1", rid).get("n"));
@@ -160,21 +146,16 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void aGridRowWithoutItsRequiredQtyIsNotAdded() throws Exception {
         openForm("Sales Order");
-        act("clicktext Items");
-        tapAny("Item");
-        act("dialogpick T-Shirt");
-        type("Rate", "250");
-        find(com.github.clans.fab.FloatingActionButton.class).performClick();
-        app.settle();
+        act("clicktext Items", "tap Item", "dialogpick T-Shirt", "fill Rate = 250", "addrow");
         assertFalse(shows("250.00"));
         act("clicktext Order");
-        assertEquals("0", fieldText("Order total"));
+        assertEquals("0", valueOf("Order total"));
     }
 
     @Test
     public void rejectIsNotSentWithoutAComment() throws Exception {
         openSiteVisitRecord("admin", "admin123");
-        act("click fab_menu_wf_Reject", "clicktext OK");
+        act("click menu_workflow", "click fab_menu_wf_Reject", "clicktext OK");
         on(FormActivity.class);
         assertShows("Comments");
         assertEquals("Pending", server.first("select status from axm_wfstate where transid = 'svisit' and recordid = '1000000001'").get("status"));
@@ -183,15 +164,11 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void backWithUnsavedDataAsksFirstAndAnUndoneSignatureIsNotSent() throws Exception {
         openSiteVisit();
-        type("Visit no", "V-0104");
-        act("back");
+        act("fill Visit no = V-0104", "back");
         assertShows("You have unsaved data");
         act("clicktext No");
         on(FormActivity.class);
-        sign();
-        act("click signaturefld_name");
-        undoSignature();
-        act("menu action_save");
+        act("sign", "click signaturefld_name", "tap Customer signature", "menu action_save");
         assertEquals("", server.first("select sig_customer from tsvisit where visitno = 'V-0104'").get("sig_customer"));
         assertNull(server.first("select size from axm_files where filename = 'sig_customer.jpg'"));
     }
@@ -199,11 +176,10 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void aScanLeftWithoutACodeLeavesTheFieldForTyping() throws Exception {
         openSiteVisit();
-        touchScanIcon("Item barcode");
-        act("back");
+        act("scanicon Item barcode", "back");
         on(FormActivity.class);
-        assertEquals("", field("Item barcode").getText().toString());
-        assertTrue(field("Item barcode").hasFocus());
+        assertEquals("", valueOf("Item barcode"));
+        assertTrue(app.field("Item barcode").hasFocus());
     }
 
     @Test
@@ -214,67 +190,19 @@ public class FormExtrasJobsTest extends AppTest {
         loginAsAdmin();
         act("clicktext Site Visit");
         assertShows("Location is off");
-        act("clicktext Cancel");
-        assertEquals("0.0", field("Latitude").getText().toString());
+        while (shows("Location is off")) act("clicktext Cancel");
+        assertEquals("0.0", valueOf("Latitude"));
     }
 
     // ------------------------------------------------------------------ helpers
 
 
-    /** Taps the first visible view (field or drop-down) whose text or hint starts with the caption. */
-    private void tapAny(String caption) {
-        for (View w : app.windows()) {
-            View v = findCaption(w, caption);
-            if (v != null) {
-                v.performClick();
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("nothing called " + caption + " on " + app.describe() + ": " + app.visibleTexts());
-    }
-
-    private static View findCaption(View v, String caption) {
-        if (!v.isShown()) return null;
-        if (v instanceof EditText) {
-            CharSequence h = ((EditText) v).getHint();
-            if (h == null && v.getParent() != null && v.getParent().getParent() instanceof com.google.android.material.textfield.TextInputLayout)
-                h = ((com.google.android.material.textfield.TextInputLayout) v.getParent().getParent()).getHint();
-            if (h != null && h.toString().trim().startsWith(caption)) return v;
-        }
-        if (v instanceof com.jalvono.axpertmobile.utils.XmlGuiPickOne) {
-            java.util.ArrayList<String> t = new java.util.ArrayList<>();
-            com.jalvono.axpertmobile.start.AppDriver.texts(v, t);
-            if (!t.isEmpty() && t.get(0).startsWith(caption)) return ((com.jalvono.axpertmobile.utils.XmlGuiPickOne) v).spinnerView();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = findCaption(((ViewGroup) v).getChildAt(i), caption);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
     /** Fills the grid's entry fields on the open tab, sees the form work out the amount (qty*rate) and taps the + button. */
     private void addGridRow(String item, String qty, String rate, String amount) throws Exception {
-        tapAny("Item");
-        act("dialogpick " + item);
-        type("Qty", qty);
-        type("Rate", rate);
-        for (int i = 0; i < 5 && !amount.equals(fieldText("Amount")); i++) app.settle();
-        assertEquals(amount, fieldText("Amount"));
-        find(com.github.clans.fab.FloatingActionButton.class).performClick();
-        app.settle();
-    }
-
-    /** The text of the field (plain or drop-down) whose caption starts with the given text. */
-    private String fieldText(String caption) {
-        for (View w : app.windows()) {
-            View v = findCaption(w, caption);
-            if (v instanceof TextView) return ((TextView) v).getText().toString();
-        }
-        throw new AssertionError("no field " + caption + " on " + app.describe());
+        act("tap Item", "dialogpick " + item, "fill Qty = " + qty, "fill Rate = " + rate);
+        for (int i = 0; i < 5 && !amount.equals(valueOf("Amount")); i++) app.settle();
+        assertEquals(amount, valueOf("Amount"));
+        act("addrow");
     }
 
     private void openSiteVisit() throws Exception {
@@ -293,7 +221,7 @@ public class FormExtrasJobsTest extends AppTest {
         configureServer();
         act("type editTextEmail " + user, "type editTextPassword " + password, "click loginbutton", "clicktext Site Visit");
         assertShows("Visit no");
-        act("click fab_menu_listview");
+        act("click fab_menu_list", "click fab_menu_listview");
         waitFor("Go");
         act("clicktext Go", "clicktext V-0001");
         on(FormActivity.class);
@@ -305,11 +233,4 @@ public class FormExtrasJobsTest extends AppTest {
         assertShows(text);
     }
 
-    /** The undo button beside the signature's caption. */
-    private void undoSignature() {
-        View caption = app.find("signaturefld_name");
-        ViewGroup row = (ViewGroup) caption.getParent();
-        row.getChildAt(row.indexOfChild(caption) + 1).performClick();
-        app.settle();
-    }
 }

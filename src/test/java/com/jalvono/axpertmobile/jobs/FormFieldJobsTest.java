@@ -13,20 +13,16 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.utils.ScanActivity;
-import com.jalvono.axpertmobile.utils.XmlGuiPickOne;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 /** Form fields of jobs 36, 39 and 43 and the pick-one field: gallery photo, scan-and-save, layout switch. */
@@ -37,12 +33,7 @@ public class FormFieldJobsTest extends AppTest {
         loginAsAdmin();
         act("drawer Forms", "clicktext Customer");
         on(FormActivity.class);
-        type("Customer name", "Opal Mart");
-        field("City").performClick();
-        app.settle();
-        act("dialogpick Pune");
-        pickOne("Grade").performClick();
-        app.settle();
+        act("fill Customer name = Opal Mart", "tap City", "dialogpick Pune", "tap Grade");
         assertShows("Gold");
         assertShows("Bronze");
         act("dialogpick Silver", "menu action_save");
@@ -54,7 +45,7 @@ public class FormFieldJobsTest extends AppTest {
         loginAsAdmin();
         act("clicktext Stock Scan");
         on(FormActivity.class);
-        touchScanIcon("Item code");
+        act("scanicon Item code");
         assertTrue(app.current() instanceof ScanActivity);
         act("scan 8900000000041");
         on(FormActivity.class);
@@ -69,21 +60,13 @@ public class FormFieldJobsTest extends AppTest {
         loginAsAdmin();
         act("clicktext Sales Order");
         on(FormActivity.class);
-        type("Order no", "SO-0200");
-        field("City").performClick();
-        app.settle();
-        act("dialogpick Pune");
-        field("Customer").performClick();
-        app.settle();
-        act("dialogpick Acme Traders");
-        imageOf("Photo").performClick();
-        app.settle();
+        act("fill Order no = SO-0200", "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "tap Photo");
         assertShows("Choose from gallery");
         act("dialogpick Choose from gallery");
         Intent pick = app.lastOutsideIntent();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         galleryReturns(pick, picture());
-        assertTrue(((ImageView) imageOf("Photo")).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) app.field("Photo")).getDrawable() instanceof BitmapDrawable);
         act("menu action_save");
         assertEquals("photo.jpg", server.first("select photo from tsorder where orderno = 'SO-0200'").get("photo"));
         assertNotNull(server.first("select size from axm_files where filename = 'photo.jpg'"));
@@ -94,27 +77,26 @@ public class FormFieldJobsTest extends AppTest {
         loginAsAdmin();
         act("drawer Forms", "clicktext Supplier");
         on(FormActivity.class);
-        type("Supplier name", "Nova Traders");
+        act("fill Supplier name = Nova Traders");
         View first = app.current().findViewById(com.jalvono.axpertmobile.R.id.layout_dc1);
         View second = app.current().findViewById(com.jalvono.axpertmobile.R.id.layout_dc2);
         act("menu Second DC");
         assertEquals(View.VISIBLE, second.getVisibility());
         assertEquals(View.GONE, first.getVisibility());
-        assertEquals("Nova Traders", field("Supplier name").getText().toString());
+        assertEquals("Nova Traders", valueOf("Supplier name"));
         act("menu First DC");
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.GONE, second.getVisibility());
-        assertEquals("Nova Traders", field("Supplier name").getText().toString());
+        assertEquals("Nova Traders", valueOf("Supplier name"));
     }
 
     @Test
     public void aShortScannedCodeStaysInTheFieldUnsaved() throws Exception {
         loginAsAdmin();
         act("clicktext Stock Scan");
-        touchScanIcon("Item code");
-        act("scan 12345");
+        act("scanicon Item code", "scan 12345");
         on(FormActivity.class);
-        assertEquals("12345", field("Item code").getText().toString());
+        assertEquals("12345", valueOf("Item code"));
         assertNull(server.first("select itemcode from tstkscan"));
     }
 
@@ -137,29 +119,5 @@ public class FormFieldJobsTest extends AppTest {
     private void galleryReturns(Intent pick, File picture) {
         shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.settle();
-    }
-
-    /** The spinner of the pick-one field whose caption starts with the text. */
-    private View pickOne(String caption) {
-        for (View w : app.windows()) {
-            View r = findPickOne(w, caption);
-            if (r != null) return r;
-        }
-        throw new AssertionError("no pick-one " + caption + " on " + app.describe());
-    }
-
-    private static View findPickOne(View v, String caption) {
-        if (v instanceof XmlGuiPickOne) {
-            ArrayList<String> t = new ArrayList<>();
-            AppDriver.texts(v, t);
-            if (!t.isEmpty() && t.get(0).startsWith(caption)) return ((XmlGuiPickOne) v).spinnerView();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = findPickOne(((ViewGroup) v).getChildAt(i), caption);
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 }

@@ -7,19 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.jalvono.axpertmobile.utils.Const;
 
-import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ListviewActivity;
 import com.jalvono.axpertmobile.ui.ReportActivity;
-import com.jalvono.axpertmobile.utils.XmlGuiPickOne;
 
 
 import org.junit.Test;
@@ -33,44 +29,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
 /** Jobs 28-34: a form (tstruct) opened, filled, picked from, and saved online and offline. */
 public class FormJobsTest extends AppTest {
 
-
-    /** The edit field whose caption (hint) starts with the given text. */
-    protected void tapField(String caption) {
-        field(caption).performClick();
-        app.settle();
-    }
-
-    /** Taps the drop-down (searchable spinner) with the given caption and picks an item in its dialog. */
-    protected void choose(String caption, String item) throws Exception {
-        View sp = spinner(app.current().getWindow().getDecorView(), caption);
-        if (sp == null) throw new AssertionError("no drop-down " + caption + " on " + app.describe());
-        sp.performClick();
-        app.settle();
-        act("dialogpick " + item);
-    }
-
-    private static View spinner(View v, String caption) {
-        if (v instanceof XmlGuiPickOne) {
-            XmlGuiPickOne p = (XmlGuiPickOne) v;
-            ArrayList<String> t = new ArrayList<>();
-            AppDriver.texts(p, t);
-            if (!t.isEmpty() && t.get(0).startsWith(caption)) return p.spinnerView();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = spinner(((ViewGroup) v).getChildAt(i), caption);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
 
     /** Runs SQL on the server stand-in through its getchoices method, in the logged-in session. */
     protected String serverQuery(String sql) throws Exception {
@@ -125,15 +89,14 @@ public class FormJobsTest extends AppTest {
     @Test
     public void job29_aRecordOpenedFromTheListShowsItsValuesAndSavesOverItself() throws Exception {
         loginAsAdmin();
-        act("drawer Forms", "clicktext Supplier", "click fab_menu_listview");
+        act("drawer Forms", "clicktext Supplier", "click fab_menu_list", "click fab_menu_listview");
         for (int i = 0; i < 5 && !shows("Field Selection"); i++) app.settle();
         act("pick lv_settings_primarytitle Supplier name", "click btn_pDialoglvBtn", "clicktext Metro Snacks");
         on(FormActivity.class);
         assertEquals("Metro Snacks", valueOf("Supplier name"));
         assertEquals("Chennai", valueOf("Town"));
         assertEquals("044-5551003", valueOf("Contact no"));
-        field("Contact no").setText("044-5559999");
-        act("menu action_save");
+        act("fill Contact no = 044-5559999", "menu action_save");
         on(ListviewActivity.class);
         assertTrue(serverQuery("select recordid from tsupplier where suppphone = '044-5559999'").contains("1000000003"));
         assertEquals("3", server.first("select count(*) n from tsupplier").get("n"));
@@ -142,7 +105,7 @@ public class FormJobsTest extends AppTest {
     @Test
     public void job30_searchDropDownListsTheServerValuesAndFillsThePick() throws Exception {
         openCustomerForm();
-        tapField("City");
+        act("tap City");
         assertShows("Chennai");
         assertShows("Mumbai");
         act("dialogpick Mumbai");
@@ -153,25 +116,22 @@ public class FormJobsTest extends AppTest {
     public void job31_cityLimitsTheCustomersAndTheCustomerFillsThePhone() throws Exception {
         loginAsAdmin();
         act("clicktext Sales Order");
-        tapField("City");
-        act("dialogpick Pune");
-        tapField("Customer");
+        act("tap City", "dialogpick Pune");
+        act("tap Customer");
         assertShows("Citrus Foods");
         assertFalse(shows("Bolt Industries"));
         act("dialogpick Acme Traders");
         assertEquals("020-5550101", valueOf("Phone"));
         // another city clears the customer picked for the old one
-        tapField("City");
-        act("dialogpick Mumbai");
+        act("tap City", "dialogpick Mumbai");
         assertEquals("", valueOf("Customer"));
     }
 
     @Test
     public void job32_saveOnlineStoresTheRecordOnTheServerAndResetsTheForm() throws Exception {
         openCustomerForm();
-        field("Customer name").setText("Zen Mart");
-        tapField("City");
-        act("dialogpick Pune");
+        act("fill Customer name = Zen Mart");
+        act("tap City", "dialogpick Pune");
         act("menu action_save");
         assertTrue(serverQuery("select recordid from tcustomer where custname = 'Zen Mart' and city = 'Pune'").contains("1000000005"));
         assertEquals("", valueOf("Customer name"));
@@ -180,7 +140,7 @@ public class FormJobsTest extends AppTest {
     @Test
     public void saveWithoutARequiredFieldSendsNothing() throws Exception {
         openCustomerForm();
-        field("Customer name").setText("Zen Mart");
+        act("fill Customer name = Zen Mart");
         act("menu action_save");
         assertFalse(serverQuery("select recordid from tcustomer where custname = 'Zen Mart'").contains("recordid"));
         assertEquals("Zen Mart", valueOf("Customer name"));
@@ -190,12 +150,10 @@ public class FormJobsTest extends AppTest {
     @Test
     public void job33_saveOfflineKeepsAPendingAuditRowForTheOutbound() throws Exception {
         openCustomerForm();
-        tapField("City");
-        act("dialogpick Pune"); // the drop-down is now cached
+        act("tap City", "dialogpick Pune"); // the drop-down is now cached
         offline();
-        field("Customer name").setText("Yak Foods");
-        tapField("City");
-        act("dialogpick Mumbai", "menu action_save");
+        act("fill Customer name = Yak Foods");
+        act("tap City", "dialogpick Mumbai", "menu action_save");
         String a = audit();
         assertTrue(a, a.startsWith("custm Pending ") && a.contains("\"custname\":\"Yak Foods\"") && a.contains("\"city\":\"Mumbai\""));
         assertFalse(serverQuery("select recordid from tcustomer where custname = 'Yak Foods'").contains("recordid"));
@@ -204,11 +162,10 @@ public class FormJobsTest extends AppTest {
     @Test
     public void job34_savingARecordFromTheListOpensTheReportItsActionNames() throws Exception {
         openCustomerForm();
-        act("click fab_menu_listview", "clicktext Go", "clicktext Delta Stores");
+        act("click fab_menu_list", "click fab_menu_listview", "clicktext Go", "clicktext Delta Stores");
         on(FormActivity.class);
-        field("Customer name").setText("Delta Stores");
-        tapField("City");
-        act("dialogpick Chennai", "menu action_save");
+        act("fill Customer name = Delta Stores");
+        act("tap City", "dialogpick Chennai", "menu action_save");
         on(ReportActivity.class);
         assertShows("Sales Report");
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
-import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.utils.Const;
 
@@ -19,26 +18,26 @@ public class FormOfflineJobsTest extends AppTest {
     @Test
     public void offlineAPickedItemFillsItsRateFromTheCachedDependents() throws Exception {
         openForm("Price Check");
-        pick("Item", "Cola 300ml");
+        act("tap Item", "dialogpick Cola 300ml");
         assertEquals("20", valueOf("List rate"));
-        pick("Item", "Lemon soda 300ml");
+        act("tap Item", "dialogpick Lemon soda 300ml");
         assertEquals("18", valueOf("List rate"));
         offline();
-        pick("Item", "Cola 300ml");
+        act("tap Item", "dialogpick Cola 300ml");
         assertEquals("20", valueOf("List rate"));
         // an item never picked online has no cached answer: the rate stays empty
-        pick("Item", "T-Shirt");
+        act("tap Item", "dialogpick T-Shirt");
         assertEquals("", valueOf("List rate"));
     }
 
     @Test
     public void theNetAmountIsWorkedOutOnTheDeviceFromTheOtherFields() throws Exception {
         openForm("Price Check");
-        pick("Item", "Potato chips 50g");
+        act("tap Item", "dialogpick Potato chips 50g");
         assertEquals("10", valueOf("List rate"));
-        type("Qty", "7");
+        act("fill Qty = 7");
         assertEquals("70.00", valueOf("Net amount"));
-        type("Discount", "4.5");
+        act("fill Discount = 4.5");
         assertEquals("65.50", valueOf("Net amount"));
         // every server answer for dependents is cached; none came for qty or discount
         assertEquals("0", local("select count(*) from AxmDropDown where isDropDown = 'F' and FldName in ('qty', 'discount')"));
@@ -48,10 +47,7 @@ public class FormOfflineJobsTest extends AppTest {
     public void offlineSaveKeepsTheVisitAndItsPhotoAndSignatureOnTheDevice() throws Exception {
         deviceInTheField();
         openForm("Site Visit");
-        type("Visit no", "V-0200");
-        tapImage("Shelf photo");
-        act("dialogpick Take from camera");
-        sign();
+        act("fill Visit no = V-0200", "tap Shelf photo", "dialogpick Take from camera", "sign");
         offline();
         act("menu action_save");
         String rid = local("select AXMRECORDID from AxmAudit where TransID = 'svisit' and Status = 'Pending'");
@@ -70,13 +66,11 @@ public class FormOfflineJobsTest extends AppTest {
     public void aPickedGridItemFillsItsRateAndTheRowIsTotalled() throws Exception {
         openForm("Sales Order");
         act("clicktext Items");
-        pick("Item", "Cola 300ml");
+        act("tap Item", "dialogpick Cola 300ml");
         assertEquals("20", valueOf("Rate"));
-        type("Qty", "3");
+        act("fill Qty = 3");
         assertEquals("60.00", valueOf("Amount"));
-        AppDriver.findFirst(app.current().getWindow().getDecorView(), com.github.clans.fab.FloatingActionButton.class, true).performClick();
-        app.settle();
-        act("clicktext Order");
+        act("addrow", "clicktext Order");
         assertEquals("60.0", valueOf("Order total"));
     }
 
@@ -86,13 +80,5 @@ public class FormOfflineJobsTest extends AppTest {
         loginAsAdmin();
         act("clicktext " + caption);
         on(FormActivity.class);
-    }
-
-    /** Taps the search drop-down with the caption and picks an item of its list. */
-    private void pick(String caption, String item) throws Exception {
-        field(caption).performClick();
-        app.settle();
-        act("dialogpick " + item);
-        for (int i = 0; i < 3; i++) app.settle();
     }
 }

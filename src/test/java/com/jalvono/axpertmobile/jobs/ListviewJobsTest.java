@@ -18,7 +18,7 @@ public class ListviewJobsTest extends AppTest {
 
     private void openTheList() throws Exception {
         loginAsAdmin();
-        act("clicktext Sales Order", "click fab_menu_listview");
+        act("clicktext Sales Order", "click fab_menu_list", "click fab_menu_listview");
         on(ListviewActivity.class);
     }
 
@@ -35,7 +35,7 @@ public class ListviewJobsTest extends AppTest {
     @Test
     public void job44_eachCardShowsItsOwnRecordAndATapOpensThatRecord() throws Exception {
         loginAsAdmin();
-        act("drawer Forms", "clicktext Supplier", "click fab_menu_listview");
+        act("drawer Forms", "clicktext Supplier", "click fab_menu_list", "click fab_menu_listview");
         for (int i = 0; i < 5 && !shows("Field Selection"); i++) app.settle();
         act("pick lv_settings_primarytitle Supplier name", "pick lv_settings_secondarytitle Town", "click btn_pDialoglvBtn");
         on(ListviewActivity.class);
@@ -48,7 +48,7 @@ public class ListviewJobsTest extends AppTest {
 
     private void openTheSupplierList() throws Exception {
         loginAsAdmin();
-        act("drawer Forms", "clicktext Supplier", "click fab_menu_listview");
+        act("drawer Forms", "clicktext Supplier", "click fab_menu_list", "click fab_menu_listview");
         for (int i = 0; i < 5 && !shows("Field Selection"); i++) app.settle();
         act("pick lv_settings_primarytitle Supplier name", "pick lv_settings_secondarytitle Town", "click btn_pDialoglvBtn");
         on(ListviewActivity.class);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.jalvono.axpertmobile.start.AppDriver;
 import com.jalvono.axpertmobile.ui.DashboardActivity;
@@ -16,7 +14,6 @@ import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.ui.ReportActivity;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.time.Duration;
@@ -47,11 +44,6 @@ public class ReportJobsTest extends AppTest {
         server.stop();
     }
 
-    static void chooseHome(AppDriver app) {
-        app.current().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        app.settle();
-    }
-
     private void openSalesReport() throws Exception {
         loginAsAdmin();
         act("clicktext Reports", "clicktext Sales Report");
@@ -69,7 +61,7 @@ public class ReportJobsTest extends AppTest {
         assertShows("580.00");
         act("back", "clicktext Yes");
         on(ReportActivity.class);
-        chooseHome(app);
+        act("menu home");
         on(DashboardActivity.class);
         assertEquals("REPORT", app.current().getIntent().getStringExtra("fromActivity"));
     }
@@ -77,9 +69,7 @@ public class ReportJobsTest extends AppTest {
     @Test
     public void theParametersFilterTheRows() throws Exception {
         openSalesReport();
-        ViewGroup fields = (ViewGroup) app.find("llayout_report_param_fields");
-        ((EditText) fields.getChildAt(3)).setText("04/06/2024");
-        act("click btn_report_run");
+        act("fill To date = 04/06/2024", "click btn_report_run");
         assertShows("1 record");
         assertShows("SO-0001");
         assertFalse(shows("SO-0002"));

@@ -452,12 +452,13 @@ public class AppDriver {
         return false;
     }
 
-    /** The windows that take the user's touches: the topmost one that takes the input focus (a dialog, or the activity) and the popups over it. */
+    /** The windows that take the user's touches: the topmost one that keeps them from the windows below (a dialog, or the activity) and the popups over it. */
     private List<View> inputWindows() {
         List<View> w = windows();
         int from = w.size() - 1;
+        int through = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         while (from > 0 && w.get(from).getLayoutParams() instanceof WindowManager.LayoutParams
-                && (((WindowManager.LayoutParams) w.get(from).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) from--;
+                && (((WindowManager.LayoutParams) w.get(from).getLayoutParams()).flags & through) != 0) from--;
         return w.subList(Math.max(from, 0), w.size());
     }
 
@@ -575,9 +576,15 @@ public class AppDriver {
             // a widget that takes no click itself (a menu of floating buttons) takes it on the button it shows
             List<View> inside = new ArrayList<>();
             addShown(v, inside);
-            for (int i = inside.size() - 1; i >= 0; i--) if (inside.get(i).hasOnClickListeners()) v = inside.get(i);
+            for (View c : inside) {
+                if (c.hasOnClickListeners()) {
+                    v = c;
+                    break;
+                }
+            }
         }
-        if (!v.performClick()) clickUp(v);
+        // a check box or switch is ticked once, by clickUp
+        if (v instanceof Checkable || !v.performClick()) clickUp(v);
         settle();
     }
 
@@ -688,6 +695,7 @@ public class AppDriver {
     /** Chooses an options-menu item by id name or title. */
     public void menu(String key) {
         Activity a = current();
+        uncovered();
         if (key.equals("home")) {
             clickUp(upButton());
             settle();
@@ -736,6 +744,7 @@ public class AppDriver {
 
     /** Chooses an item of the navigation drawer by id name or title. */
     public void drawer(String key) {
+        uncovered();
         NavigationView nav = findFirst(current().getWindow().getDecorView(), NavigationView.class, false);
         if (nav == null) throw new IllegalArgumentException("no drawer on " + describe());
         View dl = (View) nav.getParent();
@@ -967,7 +976,7 @@ public class AppDriver {
 
     /**
      * The field of a caption: the edit field whose hint (its own or its TextInputLayout's) starts with it,
-     * else the first edit field, drop-down or photo box that follows a text starting with it.
+     * else the first edit field, drop-down or image (a photo box, a button) that follows a text starting with it.
      */
     public View field(String caption) {
         List<View> shown = shownViews();
@@ -993,7 +1002,7 @@ public class AppDriver {
         typeInto((EditText) v, text);
     }
 
-    /** Taps the field, drop-down or photo box of the caption. */
+    /** Taps the field, drop-down or image of the caption. */
     public void tap(String caption) {
         field(caption).performClick();
         settle();
@@ -1070,6 +1079,11 @@ public class AppDriver {
                     && ((android.widget.ImageButton) v).getDrawable() == ((androidx.appcompat.widget.Toolbar) v.getParent()).getNavigationIcon()) return v;
         }
         throw new IllegalArgumentException("no Up button on " + describe());
+    }
+
+    /** Refuses to reach the activity's bars and drawer while a dialog covers them. */
+    private void uncovered() {
+        if (inputWindows().get(0) != current().getWindow().getDecorView()) throw new IllegalStateException("a dialog covers " + describe());
     }
 
     /** Whether the menu shows the item: it is visible, and so is the header of the submenu it sits in. */

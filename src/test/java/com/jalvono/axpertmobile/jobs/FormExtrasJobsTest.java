@@ -72,9 +72,9 @@ public class FormExtrasJobsTest extends AppTest {
         act("click fab_menu_list", "click fab_menu_attachment", "clicktext Documents");
         act("dialogpick Documents/", "dialogpick quote.pdf", "clicktext Done");
         on(FormActivity.class);
-        act("click fab_menu_list", "click fab_menu_attachment");
         assertShows("quote");
-        act("back", "menu action_save");
+        // the attachment list, then the attachment menu it was chosen from
+        act("back", "back", "menu action_save");
         String rid = server.first("select recordid from tsvisit where visitno = 'V-0102'").get("recordid");
         assertEquals("quote.pdf", server.first("select filename from axm_attachments where transid = 'svisit' and recordid = :p1", rid).get("filename"));
         assertEquals("16", server.first("select size from axm_files where filename = 'quote.pdf'").get("size"));

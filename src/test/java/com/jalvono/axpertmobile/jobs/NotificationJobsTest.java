@@ -99,15 +99,15 @@ public class NotificationJobsTest extends AppTest {
         // answer the leave request (the newest row, at the bottom of the list)
         answerFromTheList("Approve", "ok");
         on(NotificationActivity.class);
-        act("click fab_ntfy_pending");
+        act("click fab_menu_ntfy", "click fab_ntfy_pending");
         assertShows("Pending Notification");
         assertShows("Approve PO 17");
         assertFalse(shows("Leave request"));
-        act("click fab_ntfy_ntfd");
+        act("click fab_menu_ntfy", "click fab_ntfy_ntfd");
         assertShows("Completed Notification");
         assertShows("Leave request");
         assertFalse(shows("Approve PO 17"));
-        act("click fab_ntfy_all");
+        act("click fab_menu_ntfy", "click fab_ntfy_all");
         assertShows("Approve PO 17");
         assertShows("Leave request");
     }
@@ -116,8 +116,9 @@ public class NotificationJobsTest extends AppTest {
     public void job47_anAnswerFromTheListReachesTheServerAndCompletesTheNotification() throws Exception {
         loginAsAdmin();
         pushLeaveRequest();
-        act("drawer nav_notification");
-        answerFromTheList("Reject", "Not this week");
+        act("drawer nav_notification", "swipe Leave request", "click imgVw_swipe_acionTwo");
+        on(NotificationResponseActivity.class);
+        act("type eTxt_cmnt Not this week", "click imgVw_action_tick");
         on(NotificationActivity.class);
         assertShows("No notifications");
         Map<String, String> stored = storedAnswer("N2");
@@ -143,7 +144,7 @@ public class NotificationJobsTest extends AppTest {
         assertEquals("Approve", storedAnswer("N1").get("actname"));
         assertTrue(app.trayTexts().isEmpty());
         act("type editTextEmail admin", "type editTextPassword admin123", "click loginbutton",
-                "drawer nav_notification", "click fab_ntfy_ntfd");
+                "drawer nav_notification", "click fab_menu_ntfy", "click fab_ntfy_ntfd");
         assertShows("Approve PO 17");
     }
 
@@ -206,7 +207,7 @@ public class NotificationJobsTest extends AppTest {
         assertEquals("Approve", storedAnswer("N2").get("actname"));
         on(NotificationActivity.class);
         assertShows("Leave request");
-        act("click fab_ntfy_ntfd");
+        act("click fab_menu_ntfy", "click fab_ntfy_ntfd");
         assertShows("Completed Notification");
         assertEquals(1, LoginJobsTest.count("select * from trn_notification where Status = 1"));
     }

@@ -148,11 +148,21 @@ public class PosJobsTest extends AppTest {
         act("click btn_saveInvoice");
         assertShows("Number of copies");
         assertShows("MP80-Printer");
-        act("dialogpick MP80-Printer");
-        assertEquals("3|F", local("select qty || '|' || syncstatus from productout where docid = '" + invoice + "'"));
+        act("number 2", "dialogpick MP80-Printer");
+        assertEquals("3|F|2", local("select qty || '|' || syncstatus || '|' || printcount from productout where docid = '" + invoice + "'"));
         assertEquals("237", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
         assertEquals("3", local("select invoiceqty from pos_batchwise_invoiceqty where invoiceno = '" + invoice + "'"));
         on(PrinterActivity.class);
+    }
+
+    @Test
+    public void aSizedProductIsPricedByTheTickedSize() throws Exception {
+        openPos();
+        act("clicktext Apparel", "clicktext T-Shirt", "clicktext M");
+        assertShows("1 PCS @ 250");
+        act("click btn_save");
+        assertEquals("1 item", text("number_of_items_text"));
+        assertShows("262.5");
     }
 
     @Test

@@ -114,10 +114,7 @@ public class DashboardJobsTest extends AppTest {
     public void aCustomerSavedThroughTheAppIsFoundByGlobalSearch() throws Exception {
         loginAsAdmin();
         act("tab Masters", "clicktext Customer");
-        type("Customer name", "Zen Mart");
-        field("City").performClick();
-        app.settle();
-        act("dialogpick Pune", "menu action_save", "menu action_home", "menu action_search_dashboard", "type search_src_text zen", "clicktext Customer Zen Mart");
+        act("fill Customer name = Zen Mart", "tap City", "dialogpick Pune", "menu action_save", "menu action_home", "menu action_search_dashboard", "type search_src_text zen", "clicktext Customer Zen Mart");
         assertEquals("1000000005", on(FormActivity.class).getIntent().getStringExtra("structRecId"));
     }
 

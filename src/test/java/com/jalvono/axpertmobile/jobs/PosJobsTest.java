@@ -147,8 +147,8 @@ public class PosJobsTest extends AppTest {
         act("click btn_saveInvoice");
         assertShows("Number of copies");
         assertShows("MP80-Printer");
-        act("dialogpick MP80-Printer");
-        assertEquals("3|F", local("select qty || '|' || syncstatus from productout where docid = '" + invoice + "'"));
+        act("number 2", "dialogpick MP80-Printer");
+        assertEquals("3|F|2", local("select qty || '|' || syncstatus || '|' || printcount from productout where docid = '" + invoice + "'"));
         // the cart's amounts: 3 x 20, 12% tax
         assertEquals("60.0|7.2|67.2", local("select round(gross, 2) || '|' || round(tax, 2) || '|' || round(net, 2) from productout"));
         assertEquals("237", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
@@ -169,6 +169,16 @@ public class PosJobsTest extends AppTest {
             android.graphics.Rect shown = new android.graphics.Rect();
             assertTrue(id, v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && v.getWidth() >= v.getMeasuredWidth());
         }
+    }
+
+    @Test
+    public void aSizedProductIsPricedByTheTickedSize() throws Exception {
+        openPos();
+        act("clicktext Apparel", "clicktext T-Shirt", "clicktext M");
+        assertShows("1 PCS @ 250");
+        act("click btn_save");
+        assertEquals("1 item", text("number_of_items_text"));
+        assertShows("262.5");
     }
 
     @Test

@@ -93,10 +93,12 @@ public class AppDriver {
     private Intent lastOutside;
     private final List<String> snackbars = new ArrayList<>();
     private int snackbarsShown;
+    private final standin.server.StandInServer backOffice;
 
-    public AppDriver(PrintStream out, File shots) {
+    public AppDriver(PrintStream out, File shots, standin.server.StandInServer backOffice) {
         this.out = out;
         this.shots = shots;
+        this.backOffice = backOffice;
         if (shots != null) shots.mkdirs();
     }
 
@@ -1310,6 +1312,7 @@ public class AppDriver {
             case "offline": network(false); break;
             case "online": network(true); break;
             case "location": location(Double.parseDouble(p[1]), Double.parseDouble(p[2])); break;
+            case "server": backOffice.update(l.substring(verb.length()).trim()); break;
             default: throw new IllegalArgumentException("unknown action: " + l);
         }
         return true;

@@ -37,7 +37,7 @@ public class AppStart {
                 }
             }
             System.out.println("server stand-in: " + server.url());
-            AppDriver driver = new AppDriver(System.out, new File("target/start"));
+            AppDriver driver = new AppDriver(System.out, new File("target/start"), server);
             driver.launch();
             driver.runAll(lines);
         } finally {

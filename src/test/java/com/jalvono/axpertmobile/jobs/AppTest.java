@@ -71,7 +71,7 @@ public abstract class AppTest {
         Const.hasNetworkAlertShown = false;
         RetroFitClient.resetRetrofitInstance();
         server = StandIn.start(0);
-        app = new AppDriver(new PrintStream(log, true), null);
+        app = new AppDriver(new PrintStream(log, true), null, server);
         app.launch();
     }
 

@@ -138,7 +138,7 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void refreshFetchesTheStructureAgainAndHomeLeavesTheForm() throws Exception {
         openSiteVisit();
-        server.update("update axm_fields set fld_caption = 'Visit number *' where sname = 'svisit' and fld_name = 'visitno'");
+        act("server update axm_fields set fld_caption = 'Visit number *' where sname = 'svisit' and fld_name = 'visitno'");
         act("menu action_refresh");
         assertShows("Visit number");
         assertFalse(shows("Visit no "));

@@ -101,7 +101,7 @@ public class ReportJobsTest extends AppTest {
     public void anErrorTheServerAnswersIsShownInPlaceOfTheRows() throws Exception {
         openSalesReport();
         assertShows("Bolt Industries");
-        server.update("delete from axm_iviews where iname = 'salesrep'");
+        act("server delete from axm_iviews where iname = 'salesrep'");
         act("click btn_report_run");
         assertShows("Report salesrep not found");
         assertFalse(shows("Bolt Industries"));

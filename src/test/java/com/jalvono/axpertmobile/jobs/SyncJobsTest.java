@@ -13,10 +13,10 @@ public class SyncJobsTest extends AppTest {
     @Test
     public void inboundFetchesATableTheFirstSyncCouldNotGet() throws Exception {
         // the server cannot answer for its customers during the first login
-        server.update("alter table CUSTOMER rename to CUSTOMER_OFF");
+        act("server alter table CUSTOMER rename to CUSTOMER_OFF");
         loginAsAdmin();
         assertEquals("0", local("select DataLstModifiedon from AXM_POSQUERIES where TabName = 'CUSTOMER'"));
-        server.update("alter table CUSTOMER_OFF rename to CUSTOMER");
+        act("server alter table CUSTOMER_OFF rename to CUSTOMER");
         String syncedAtLogin = local("select parvalue from axappData where particular = 'last_Data_SyncDate'");
         Thread.sleep(1000); // the sync date counts seconds
         act("drawer nav_Inbound");
@@ -32,7 +32,7 @@ public class SyncJobsTest extends AppTest {
         // the feed's change predates the first sync, which already brought the tables up to date
         assertEquals("0", local("select count(*) from INSTOCK where uniquekey = 'ST-P003-B2'"));
         // the back office records a new batch of chips after the login
-        server.update("update axpos_updates set modifiedon = datetime('now', 'localtime', '+1 minute')");
+        act("server update axpos_updates set modifiedon = datetime('now', 'localtime', '+1 minute')");
         act("drawer nav_updateOffData");
         assertEquals("100", local("select availableqty from INSTOCK where uniquekey = 'ST-P003-B2'"));
     }

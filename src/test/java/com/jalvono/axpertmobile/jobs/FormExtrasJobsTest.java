@@ -58,7 +58,7 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void theImagesButtonListsTheFormsImageFields() throws Exception {
         openSiteVisit();
-        act("click fab_menu_image");
+        act("click fab_menu_list", "click fab_menu_image");
         List<String> popup = new ArrayList<>();
         AppDriver.texts(app.find("captureList"), popup);
         assertEquals(Arrays.asList("Shelf photo", "Customer signature"), popup);
@@ -93,7 +93,7 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void aPhotoFromTheCameraAndAPictureFromTheGalleryAreAttached() throws Exception {
         openSiteVisit();
-        act("click fab_menu_attachment", "clicktext Camera", "clicktext Gallery");
+        act("click fab_menu_list", "click fab_menu_attachment", "clicktext Camera", "clicktext Gallery");
         List<String> shown = app.visibleTexts();
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("IMG_.*\\.jpg")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("shelf.*\\.jpg")));

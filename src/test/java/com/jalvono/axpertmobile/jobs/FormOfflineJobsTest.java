@@ -44,6 +44,7 @@ public class FormOfflineJobsTest extends AppTest {
 
     @Test
     public void offlineSaveKeepsTheVisitAndItsPhotoAndSignatureOnTheDevice() throws Exception {
+        act("location 18.5204 73.8567");
         openForm("Site Visit");
         act("fill Visit no = V-0200", "tap Shelf photo", "dialogpick Take from camera", "sign", "offline");
         act("menu action_save");

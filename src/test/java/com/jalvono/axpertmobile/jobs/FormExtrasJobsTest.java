@@ -93,7 +93,8 @@ public class FormExtrasJobsTest extends AppTest {
     @Test
     public void aPhotoFromTheCameraAndAPictureFromTheGalleryAreAttached() throws Exception {
         openSiteVisit();
-        act("click fab_menu_list", "click fab_menu_attachment", "clicktext Camera", "clicktext Gallery");
+        // Each pick opens the list of attached files over the picker; back returns to the picker.
+        act("click fab_menu_list", "click fab_menu_attachment", "clicktext Camera", "back", "clicktext Gallery");
         List<String> shown = app.visibleTexts();
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("IMG_.*\\.jpg")));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("shelf.*\\.jpg")));

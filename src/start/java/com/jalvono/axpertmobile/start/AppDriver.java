@@ -209,10 +209,8 @@ public class AppDriver {
     /** The camera app's part: a small JPEG written to the EXTRA_OUTPUT uri, then RESULT_OK to the asking activity. */
     private void takePhoto(Intent intent, int requestCode) {
         android.net.Uri uri = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(90, 140, 200));
         try (java.io.OutputStream os = openForWriting(uri)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            writePicture(os, 64, 48, Color.rgb(90, 140, 200));
         } catch (Exception e) {
             out.println("(the camera could not write " + uri + ": " + e + ")");
             shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
@@ -220,6 +218,13 @@ public class AppDriver {
         }
         out.println("(the camera took a photo into " + uri + ")");
         shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A small picture of one colour, as JPEG. */
+    private static void writePicture(java.io.OutputStream os, int width, int height, int color) {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        b.compress(Bitmap.CompressFormat.JPEG, 90, os);
     }
 
     /** A FileProvider's uri is written to the file it names (a ParcelFileDescriptor needs java.io opened to Robolectric on this JVM). */
@@ -1042,10 +1047,8 @@ public class AppDriver {
             picture = new File(c.getString(0));
         }
         picture.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(200, 120, 40));
         try (FileOutputStream o = new FileOutputStream(picture)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, o);
+            writePicture(o, 40, 30, Color.rgb(200, 120, 40));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -1123,11 +1126,7 @@ public class AppDriver {
     /** A touch that ends on the scan icon at the right end of the field of the caption. */
     public void scanIcon(String caption) {
         View e = field(caption);
-        float x = e.getRight() - 4, y = e.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        e.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        e.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        stroke(e, e.getRight() - 4, e.getHeight() / 2f);
     }
 
     /** A finger stroke across the signature pad on the screen. */

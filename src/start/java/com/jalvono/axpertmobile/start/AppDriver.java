@@ -1131,10 +1131,7 @@ public class AppDriver {
 
     /** A finger stroke across the signature pad on the screen. */
     public void sign() {
-        View pad = null;
-        for (View v : shownViews()) if (pad == null && v instanceof com.jalvono.axpertmobile.utils.SignatureView) pad = v;
-        if (pad == null) throw new IllegalArgumentException("no signature pad on " + describe());
-        stroke(pad, 20, 40, 80, 90, 160, 60);
+        stroke(firstShown(com.jalvono.axpertmobile.utils.SignatureView.class, "signature pad"), 20, 40, 80, 90, 160, 60);
     }
 
     /** Taps the + button of the grid on the screen (a floating button outside the form's button menu). */
@@ -1173,14 +1170,14 @@ public class AppDriver {
 
     /** Turns the number picker on the screen to the number. */
     public void number(int value) {
-        for (View v : shownViews()) {
-            if (v instanceof android.widget.NumberPicker) {
-                ((android.widget.NumberPicker) v).setValue(value);
-                settle();
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no number picker on " + describe());
+        firstShown(android.widget.NumberPicker.class, "number picker").setValue(value);
+        settle();
+    }
+
+    /** The first shown view of the type on the windows that take touches. */
+    private <T extends View> T firstShown(Class<T> type, String what) {
+        for (View v : shownViews()) if (type.isInstance(v)) return type.cast(v);
+        throw new IllegalArgumentException("no " + what + " on " + describe());
     }
 
     /** The toolbar's Up (home) button. */

@@ -206,17 +206,22 @@ public class AppDriver {
         if (top != null && !top.activity().isFinishing()) top.controller.stop();
     }
 
+    /** Colours of the camera's photos, one after the other, so that a new photo tells from the last. */
+    static final int[] PHOTO_COLOURS = {Color.rgb(90, 140, 200), Color.rgb(110, 190, 90)};
+    private static final String[] PHOTO_COLOUR_NAMES = {"blue", "green"};
+    private int photos;
+
     /** The camera app's part: a small JPEG written to the EXTRA_OUTPUT uri, then RESULT_OK to the asking activity. */
     private void takePhoto(Intent intent, int requestCode) {
         android.net.Uri uri = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.OutputStream os = openForWriting(uri)) {
-            writePicture(os, 64, 48, Color.rgb(90, 140, 200));
+        try (java.io.OutputStream os = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
+            writePicture(os, 64, 48, PHOTO_COLOURS[photos % PHOTO_COLOURS.length]);
         } catch (Exception e) {
             out.println("(the camera could not write " + uri + ": " + e + ")");
             shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
             return;
         }
-        out.println("(the camera took a photo into " + uri + ")");
+        out.println("(the camera took a " + PHOTO_COLOUR_NAMES[photos++ % PHOTO_COLOURS.length] + " photo into " + uri + ")");
         shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_OK, new Intent());
     }
 
@@ -227,23 +232,6 @@ public class AppDriver {
         b.compress(Bitmap.CompressFormat.JPEG, 90, os);
     }
 
-    /** A FileProvider's uri is written to the file it names (a ParcelFileDescriptor needs java.io opened to Robolectric on this JVM). */
-    private static java.io.OutputStream openForWriting(android.net.Uri uri) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ProviderInfo pi = app.getPackageManager().resolveContentProvider(uri.getAuthority(), 0);
-        if (pi != null && androidx.core.content.FileProvider.class.isAssignableFrom(Class.forName(pi.name))) {
-            java.lang.reflect.Method paths = androidx.core.content.FileProvider.class.getDeclaredMethod("getPathStrategy",
-                    android.content.Context.class, String.class);
-            paths.setAccessible(true);
-            Object strategy = paths.invoke(null, app, uri.getAuthority());
-            java.lang.reflect.Method toFile = strategy.getClass().getMethod("getFileForUri", android.net.Uri.class);
-            toFile.setAccessible(true);
-            File f = (File) toFile.invoke(strategy, uri);
-            f.getParentFile().mkdirs();
-            return new FileOutputStream(f);
-        }
-        return app.getContentResolver().openOutputStream(uri);
-    }
 
     private void close(Entry e) {
         Activity a = e.activity();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,10 +15,11 @@ import com.jalvono.axpertmobile.ui.FormActivity;
 import com.jalvono.axpertmobile.utils.ScanActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
-/** Form fields of jobs 36, 39 and 43 and the pick-one field: gallery photo, scan-and-save, layout switch. */
+/** Form fields of jobs 36, 39 and 43 and the pick-one field: photo, scan-and-save, layout switch. */
 public class FormFieldJobsTest extends AppTest {
 
     @Test
@@ -47,17 +50,27 @@ public class FormFieldJobsTest extends AppTest {
     }
 
     @Test
-    public void job36_aPhotoChosenFromTheGalleryIsShownAndUploadedOnSave() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // As the start draws.
+    public void job36_aPhotoIsShownReplacedByTheNextAndUploadedOnSave() throws Exception {
         loginAsAdmin();
         act("clicktext Sales Order");
         on(FormActivity.class);
         act("fill Order no = SO-0200", "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "tap Photo");
         assertShows("Choose from gallery");
         act("dialogpick Choose from gallery");
-        assertTrue(((ImageView) app.field("Photo")).getDrawable() instanceof BitmapDrawable);
+        int gallery = centreOfPhoto();
+        assertTrue("the gallery's orange picture is shown: " + Integer.toHexString(gallery), Color.red(gallery) > Color.blue(gallery));
+        act("tap Photo", "dialogpick Take from camera");
+        int camera = centreOfPhoto();
+        assertTrue("the camera's blue photo replaces it", Color.blue(camera) > Color.red(camera));
         act("menu action_save");
         assertEquals("photo.jpg", server.first("select photo from tsorder where orderno = 'SO-0200'").get("photo"));
         assertNotNull(server.first("select size from axm_files where filename = 'photo.jpg'"));
+    }
+
+    private int centreOfPhoto() {
+        Bitmap b = ((BitmapDrawable) ((ImageView) app.field("Photo")).getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     @Test

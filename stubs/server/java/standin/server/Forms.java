@@ -381,7 +381,8 @@ final class Forms {
 					Map<String, String> gv = new LinkedHashMap<>();
 					for (Map.Entry<String, String> e : gr.entrySet()) if (gcols.contains(e.getKey()) && !e.getKey().equals("recordid") && !e.getKey().equals("rowno")) gv.put(e.getKey(), e.getValue());
 					gv.put("recordid", idHolder[0]);
-					gv.put("rowno", String.format("%03d", n));
+					// The row number is stored as the app sends it (numbered in order when it sends none).
+					gv.put("rowno", gr.get("rowno").isEmpty() ? String.format("%03d", n) : gr.get("rowno"));
 					db.update("insert into " + gt + " (" + String.join(", ", gv.keySet()) + ") values (" + placeholders(gv) + ")", gv);
 				}
 			}

@@ -459,12 +459,8 @@ public class AXMControl {
                             parent = resultMenuDetailsObj.getString("parent");
                         if (resultMenuDetailsObj.has("folder_name"))
                             folder_name = resultMenuDetailsObj.getString("folder_name");
-                        // folder_name is kept only when the entry also carries "isexport"; without
-                        // it, folder_name is cleared even if it was sent.
                         if (resultMenuDetailsObj.has("isexport"))
                             isExport = resultMenuDetailsObj.getString("isexport");
-                        else
-                            folder_name = "";
 
                         // "page_visible" and "folder_id" default to "F" when absent. Every other
                         // optional key defaults to an empty string.

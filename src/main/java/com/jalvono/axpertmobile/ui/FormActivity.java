@@ -1097,12 +1097,10 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                             valueTV.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The ADDROW check uses dcPos as it stands before it is
-                                    // reassigned from the selected tab below.
+                                    dcPos = mTabLayout.getSelectedTabPosition();
                                     if (dcDetailList.get(dcPos).isADDROW()) {
                                         JsonObject selected_jobject = new JsonObject();
 
-                                        dcPos = mTabLayout.getSelectedTabPosition();
                                         TableLayout tableLayout = dcDetailList.get(dcPos).getTb_layout();
                                         String DcName = dcDetailList.get(dcPos).getDcName();
 
@@ -1177,13 +1175,12 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                     recId = structRecId;
                 }
 
-                // Index 0 is the header row and is not sent. rowno is built by string
-                // concatenation, not padding: row 1 gives "001", row 10 gives "0010".
+                // Index 0 is the header row and is not sent.
                 for(int j =1; j<childCount1;j++){
                     View v  = tableLayout.getChildAt(j);
                     JsonObject jsonObject = new JsonObject();
                     JsonObject jColumObj = new JsonObject();
-                    jsonObject.addProperty("rowno","00"+j);
+                    jsonObject.addProperty("rowno",String.format(Locale.US,"%03d",j));
                     jsonObject.addProperty("text",recId);
                     if(v instanceof TableRow){
                         TableRow row = (TableRow)v;

@@ -2859,28 +2859,17 @@ public class POSActivity extends AppCompatActivity {
                 String f_Uom = posFreeItemModel.getF_uom();
                 int final_fQty = posFreeItemModel.getFinal_freeItemQty();
                 String f_itemcode = posFreeItemModel.getF_ItemCode();
-                int packSize = 0;
+                int packSize = getFreeItem_PackSize(f_itemcode, f_Uom);
 
-
-                // The pack size is matched against the sold product's unit names. A free-item unit
-                // not among them gives 0, so nothing is deducted.
-                if (f_Uom.equalsIgnoreCase(cartItemModel.getSelectedProduct().getPrimaryuom())) {
-                    packSize = cartItemModel.getSelectedProduct().getPrimarypacksize();
-                } else if (f_Uom.equalsIgnoreCase(cartItemModel.getSelectedProduct().getSecondaryuom())) {
-                    packSize = cartItemModel.getSelectedProduct().getSecondarypacksize();
-                } else if (f_Uom.equalsIgnoreCase(cartItemModel.getSelectedProduct().getTertiaryuom())) {
-                    packSize = cartItemModel.getSelectedProduct().getTertiarypacksize();
-                }
-
-                // The whole free quantity is taken from the single stock row that this call
-                // returns. It is asked for in units, before the conversion to base units below.
+                // The whole free quantity, in base units, is taken from the single stock row that
+                // this call returns.
+                final_fQty = final_fQty * packSize;
                 JSONObject jsonObject = DatabaseConstants.POS_getAvailableqty_Instock_FreeItem(POSActivity.this, f_itemcode, final_fQty);
                 int availableQty = jsonObject.getInt("availableqty");
                 int invoiceQty = jsonObject.getInt("invoiceqty");
                 jsonObject.getString("batch");
                 String unique = jsonObject.getString("uniquekey");
 
-                final_fQty = final_fQty * packSize;
                 String conditionPrimary = "uniquekey = '" + unique + "'";
                 ContentValues cv = new ContentValues();
 

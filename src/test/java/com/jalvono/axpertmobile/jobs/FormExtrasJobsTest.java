@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
 import android.widget.ImageView;
 
 import com.jalvono.axpertmobile.start.AppDriver;
@@ -162,6 +161,35 @@ public class FormExtrasJobsTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void aTappedGridRowIsEditedInPlace() throws Exception {
+        openForm("Sales Order");
+        act("fill Order no = SO-0110", "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "clicktext Items");
+        addGridRow("Cola 300ml", "3", "20", "60.00");
+        addGridRow("Lemon soda 300ml", "2", "18", "36.00");
+        act("clicktext Cola 300ml");
+        assertEquals("3", valueOf("Qty"));
+        act("fill Qty = 5");
+        for (int i = 0; i < 5 && !"100.00".equals(valueOf("Amount")); i++) app.settle();
+        act("addrow", "clicktext Order");
+        assertEquals("136.0", valueOf("Order total"));
+        act("menu action_save");
+        Map<String, String> line = server.first("select d.qty, d.amount from tsorder o join tsorder_dc2 d on d.recordid = o.recordid"
+                + " where o.orderno = 'SO-0110' and d.itemname = 'Cola 300ml'");
+        assertEquals("5", line.get("qty"));
+        assertEquals("100", line.get("amount"));
+    }
+
+    @Test
+    public void gridRowsPastTheNinthAreNumberedInThreeDigits() throws Exception {
+        openForm("Sales Order");
+        act("fill Order no = SO-0111", "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "clicktext Items");
+        for (int i = 1; i <= 11; i++) addGridRow("Cola 300ml", String.valueOf(i), "10", (i * 10) + ".00");
+        act("clicktext Order", "menu action_save");
+        assertEquals("001,002,003,004,005,006,007,008,009,010,011", server.first("select group_concat(rowno) v from (select d.rowno from tsorder o"
+                + " join tsorder_dc2 d on d.recordid = o.recordid where o.orderno = 'SO-0111' order by d.rowid)").get("v"));
+    }
 
     @Test
     public void aGridRowWithoutItsRequiredQtyIsNotAdded() throws Exception {

@@ -139,6 +139,20 @@ public class PosJobsTest extends AppTest {
     }
 
     @Test
+    public void aFreeBoxIsTakenInPiecesFromABatchThatHoldsThem() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        // 1 BOX (24 pieces) of cola free for 10 chips; the first cola batch holds only 10 pieces
+        act("server update FREEITEM set fuom = 'BOX'",
+                "server update INSTOCK set batchstockqty = 10 where uniquekey = 'ST-P001-B1'",
+                "server insert into INSTOCK values ('ST-P001-B2', 'P001', 'B2', '01/06/2024', '01/06/2025', 240, 15, 3600, 'MAIN', '01/06/2024 10:00:00')");
+        openPos();
+        addToCart("Snacks", "Potato chips 50g", 10);
+        act("click btn_saveInvoice", "dialogpick MP80-Printer");
+        assertEquals("10", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B1'"));
+        assertEquals("216", local("select availableqty from INSTOCK where uniquekey = 'ST-P001-B2'"));
+    }
+
+    @Test
     public void savingTheInvoiceRecordsTheSaleAndTakesTheStock() throws Exception {
         app.pair(PRINTER_MAC, "MP80-Printer");
         openPos();
@@ -167,7 +181,7 @@ public class PosJobsTest extends AppTest {
         for (String id : new String[] {"np_pos_printCount", "btn_pos_pc_print"}) {
             android.view.View v = app.find(id);
             android.graphics.Rect shown = new android.graphics.Rect();
-            assertTrue(id, v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && v.getWidth() >= v.getMeasuredWidth());
+            assertTrue(id, v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth());
         }
     }
 

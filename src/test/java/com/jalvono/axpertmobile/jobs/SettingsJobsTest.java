@@ -50,6 +50,15 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
+    public void updateOfflineDataKeepsTheFolderNamesOfAMenuWithoutExportFlags() throws Exception {
+        loginAsAdmin();
+        act("server alter table axm_menu drop column isexport");
+        act("drawer nav_Settings", "click btn_settings_update_offline", "wait", "wait 6", "back");
+        act("tab Masters", "clicktext Lookups");
+        assertShows("Archive");
+    }
+
+    @Test
     public void updateOfflineDataNeedsTheNetwork() throws Exception {
         loginAsAdmin();
         act("drawer nav_Settings");

@@ -333,7 +333,7 @@ final class Api {
 		try {
 			if (!direct && Db.isQuery(sql)) {
 				List<Map<String, String>> rows = db.query(sql, params).rows;
-				// the POS change feed answers "nothing new" with a remark in place of rows; the other readers need the array
+				// The POS change feed answers "nothing new" with a remark in place of rows; the other readers need the array.
 				if (rows.isEmpty() && sql.toLowerCase(Locale.ROOT).contains("from axpos_updates")) {
 					JsonObject inner = new JsonObject();
 					inner.addProperty("row", "No new data");

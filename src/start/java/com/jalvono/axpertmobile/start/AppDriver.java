@@ -304,7 +304,7 @@ public class AppDriver {
     private static boolean backgroundBusy() {
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             Thread th = t.getKey();
-            // a timer that waits with a timeout has a task due (the app's delays after typing)
+            // A timer that waits with a timeout has a task due (the app's delays after typing).
             if (th.getName().startsWith("Timer-") && th.getState() == Thread.State.TIMED_WAITING) return true;
             if (th == Thread.currentThread() || th.getState() != Thread.State.RUNNABLE) continue;
             String n = th.getName();
@@ -571,7 +571,7 @@ public class AppDriver {
     public void click(String idName) {
         View v = find(idName);
         if (v instanceof ViewGroup && !v.isClickable()) {
-            // a widget that takes no click itself (a menu of floating buttons) takes it on the button it shows
+            // A widget that takes no click itself (a menu of floating buttons) takes it on the button it shows.
             List<View> inside = new ArrayList<>();
             addShown(v, inside);
             for (View c : inside) {
@@ -581,7 +581,7 @@ public class AppDriver {
                 }
             }
         }
-        // a check box or switch is ticked once, by clickUp
+        // A check box or switch is ticked once, by clickUp.
         if (v instanceof Checkable || !v.performClick()) clickUp(v);
         settle();
     }

@@ -53,11 +53,11 @@ public abstract class AppTest {
             g.setAccessible(true);
             g.set(null, null);
         }
-        // so is FileProvider's cache of the folders it shares
+        // So is FileProvider's cache of the folders it shares.
         Field shared = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         shared.setAccessible(true);
         ((java.util.Map<?, ?>) shared.get(null)).clear();
-        // so are Firebase's apps and its instance-id store (zzb, on the first test's files)
+        // So are Firebase's apps and its instance-id store (zzb, on the first test's files).
         com.google.firebase.FirebaseApp.clearInstancesForTest();
         Field store = com.google.firebase.iid.FirebaseInstanceId.class.getDeclaredField("zzb");
         store.setAccessible(true);

@@ -57,9 +57,13 @@ public class ChartJobsTest extends AppTest {
         assertTrue(shownChart() instanceof HorizontalBarChart);
         assertEquals(2, shownChart().getData().getEntryCount());
         act("back", "clicktext City Share Half");
-        assertTrue(shownChart() instanceof PieChart);
+        PieChart half = (PieChart) shownChart();
+        assertEquals(180f, half.getMaxAngle(), 0f);
+        assertEquals(0f, half.getHoleRadius(), 0f);
         act("back", "clicktext City Share Donut");
-        assertTrue(shownChart() instanceof PieChart);
+        PieChart donut = (PieChart) shownChart();
+        assertEquals(360f, donut.getMaxAngle(), 0f);
+        assertEquals(50f, donut.getHoleRadius(), 0f);
         act("back", "clicktext City Sales Trend");
         assertTrue(shownChart() instanceof LineChart);
         assertEquals(2, shownChart().getData().getEntryCount());

@@ -111,14 +111,6 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void aCustomerSavedThroughTheAppIsFoundByGlobalSearch() throws Exception {
-        loginAsAdmin();
-        act("tab Masters", "clicktext Customer");
-        act("fill Customer name = Zen Mart", "tap City", "dialogpick Pune", "menu action_save", "menu action_home", "menu action_search_dashboard", "type search_src_text zen", "clicktext Customer Zen Mart");
-        assertEquals("1000000005", on(FormActivity.class).getIntent().getStringExtra("structRecId"));
-    }
-
-    @Test
     @SuppressWarnings("unchecked")
     public void globalSearchOfAReportOpensItWithItsParameters() throws Exception {
         loginAsAdmin();

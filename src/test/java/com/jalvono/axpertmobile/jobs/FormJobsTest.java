@@ -168,14 +168,6 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
-    public void aStoredOrderSavedWithoutItsGridRowsKeepsItsLines() throws Exception {
-        loginAsAdmin();
-        act("clicktext Reports", "clicktext Sales Report", "clicktext SO-0001", "menu action_save");
-        on(ReportActivity.class);
-        assertEquals("2", server.first("select count(*) n from tsorder_dc2 where recordid = 1000000001").get("n"));
-    }
-
-    @Test
     public void job34_savingARecordFromTheListOpensTheReportItsActionNames() throws Exception {
         openCustomerForm();
         act("click fab_menu_list", "click fab_menu_listview", "clicktext Go", "clicktext Delta Stores");

@@ -65,6 +65,10 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
+    public float getHoleRadius() {
+        return mHoleRadiusPercent;
+    }
+
     /** Radius (percent) of the half-transparent ring drawn around the hole. */
     public void setTransparentCircleRadius(float percent) {
         mTransparentCircleRadiusPercent = percent;
@@ -126,6 +130,10 @@ public class PieChart extends Chart<PieData> {
         if (maxAngle < 90f) maxAngle = 90f;
         mMaxAngle = maxAngle;
         invalidate();
+    }
+
+    public float getMaxAngle() {
+        return mMaxAngle;
     }
 
     /** Where the first slice starts, in degrees clockwise from 3 o'clock. */

@@ -148,10 +148,7 @@ public class FormExtrasJobsTest extends AppTest {
 
     @Test
     public void job40_gridRowsAreTotalledAndSavedWithTheOrder() throws Exception {
-        openForm("Sales Order");
-        act("fill Order no = SO-0100", "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "clicktext Items");
-        addGridRow("Cola 300ml", "3", "20", "60.00");
-        addGridRow("Lemon soda 300ml", "2", "18", "36.00");
+        openOrderWithTwoRows("SO-0100");
         act("clicktext Order");
         assertEquals("96.0", valueOf("Order total"));
         act("menu action_save");
@@ -164,10 +161,7 @@ public class FormExtrasJobsTest extends AppTest {
 
     @Test
     public void aTappedGridRowIsEditedInPlace() throws Exception {
-        openForm("Sales Order");
-        act("fill Order no = SO-0110", "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "clicktext Items");
-        addGridRow("Cola 300ml", "3", "20", "60.00");
-        addGridRow("Lemon soda 300ml", "2", "18", "36.00");
+        openOrderWithTwoRows("SO-0110");
         act("clicktext Cola 300ml");
         assertEquals("3", valueOf("Qty"));
         act("fill Qty = 5");
@@ -183,8 +177,7 @@ public class FormExtrasJobsTest extends AppTest {
 
     @Test
     public void gridRowsPastTheNinthAreNumberedInThreeDigits() throws Exception {
-        openForm("Sales Order");
-        act("fill Order no = SO-0111", "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "clicktext Items");
+        openOrderItems("SO-0111");
         for (int i = 1; i <= 11; i++) addGridRow("Cola 300ml", String.valueOf(i), "10", (i * 10) + ".00");
         act("clicktext Order", "menu action_save");
         assertEquals("001,002,003,004,005,006,007,008,009,010,011", server.first("select group_concat(rowno) v from (select d.rowno from tsorder o"
@@ -248,6 +241,19 @@ public class FormExtrasJobsTest extends AppTest {
         for (int i = 0; i < 5 && !amount.equals(valueOf("Amount")); i++) app.settle();
         assertEquals(amount, valueOf("Amount"));
         act("addrow");
+    }
+
+    /** A new Sales Order with its header filled, on its Items tab. */
+    private void openOrderItems(String orderNo) throws Exception {
+        openForm("Sales Order");
+        act("fill Order no = " + orderNo, "tap City", "dialogpick Pune", "tap Customer", "dialogpick Acme Traders", "clicktext Items");
+    }
+
+    /** A new Sales Order with 3 colas at 20 and 2 lemon sodas at 18 in its grid. */
+    private void openOrderWithTwoRows(String orderNo) throws Exception {
+        openOrderItems(orderNo);
+        addGridRow("Cola 300ml", "3", "20", "60.00");
+        addGridRow("Lemon soda 300ml", "2", "18", "36.00");
     }
 
     private void openSiteVisit() throws Exception {

@@ -207,21 +207,23 @@ public class AppDriver {
     }
 
     /** Colours of the camera's photos, one after the other, so that a new photo tells from the last. */
-    static final int[] PHOTO_COLOURS = {Color.rgb(90, 140, 200), Color.rgb(110, 190, 90)};
+    private static final int[] PHOTO_COLOURS = {Color.rgb(90, 140, 200), Color.rgb(110, 190, 90)};
     private static final String[] PHOTO_COLOUR_NAMES = {"blue", "green"};
     private int photos;
 
     /** The camera app's part: a small JPEG written to the EXTRA_OUTPUT uri, then RESULT_OK to the asking activity. */
     private void takePhoto(Intent intent, int requestCode) {
         android.net.Uri uri = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        int colour = photos % PHOTO_COLOURS.length;
         try (java.io.OutputStream os = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
-            writePicture(os, 64, 48, PHOTO_COLOURS[photos % PHOTO_COLOURS.length]);
+            writePicture(os, 64, 48, PHOTO_COLOURS[colour]);
         } catch (Exception e) {
             out.println("(the camera could not write " + uri + ": " + e + ")");
             shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_CANCELED, null);
             return;
         }
-        out.println("(the camera took a " + PHOTO_COLOUR_NAMES[photos++ % PHOTO_COLOURS.length] + " photo into " + uri + ")");
+        photos++;
+        out.println("(the camera took a " + PHOTO_COLOUR_NAMES[colour] + " photo into " + uri + ")");
         shadowOf(stack.peek().activity()).receiveResult(intent, Activity.RESULT_OK, new Intent());
     }
 
@@ -231,7 +233,6 @@ public class AppDriver {
         b.eraseColor(color);
         b.compress(Bitmap.CompressFormat.JPEG, 90, os);
     }
-
 
     private void close(Entry e) {
         Activity a = e.activity();

@@ -165,7 +165,7 @@ public class FormExtrasJobsTest extends AppTest {
         act("clicktext Cola 300ml");
         assertEquals("3", valueOf("Qty"));
         act("fill Qty = 5");
-        for (int i = 0; i < 5 && !"100.00".equals(valueOf("Amount")); i++) app.settle();
+        assertAmount("100.00");
         act("addrow", "clicktext Order");
         assertEquals("136.0", valueOf("Order total"));
         act("menu action_save");
@@ -238,9 +238,14 @@ public class FormExtrasJobsTest extends AppTest {
     /** Fills the grid's entry fields on the open tab, sees the form work out the amount (qty*rate) and taps the + button. */
     private void addGridRow(String item, String qty, String rate, String amount) throws Exception {
         act("tap Item", "dialogpick " + item, "fill Qty = " + qty, "fill Rate = " + rate);
+        assertAmount(amount);
+        act("addrow");
+    }
+
+    /** Sees the form work out the row's amount (qty*rate), which can come a turn or two after the typing. */
+    private void assertAmount(String amount) {
         for (int i = 0; i < 5 && !amount.equals(valueOf("Amount")); i++) app.settle();
         assertEquals(amount, valueOf("Amount"));
-        act("addrow");
     }
 
     /** A new Sales Order with its header filled, on its Items tab. */

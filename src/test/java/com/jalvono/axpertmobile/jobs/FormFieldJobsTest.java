@@ -59,7 +59,7 @@ public class FormFieldJobsTest extends AppTest {
         assertShows("Choose from gallery");
         act("dialogpick Choose from gallery");
         int gallery = centreOfPhoto();
-        assertTrue("the gallery's orange picture is shown: " + Integer.toHexString(gallery), Color.red(gallery) > Color.blue(gallery));
+        assertTrue("the gallery's orange picture is shown", Color.red(gallery) > Color.blue(gallery));
         act("tap Photo", "dialogpick Take from camera");
         int camera = centreOfPhoto();
         assertTrue("the camera's blue photo replaces it", Color.blue(camera) > Color.red(camera));

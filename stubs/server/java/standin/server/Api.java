@@ -71,7 +71,7 @@ final class Api {
 			switch (m) {
 				case "getmenuicons": return one(menuIcons(f));
 				case "getchoices": return one(getChoices(f));
-				case "getmobilemenu": return one(mobileMenu());
+				case "getmobilemenu": return one(mobileMenu(s));
 				case "uploadfile": return one(uploadFile(s, f));
 				case "gettablestructure": return one(tableStructure(f));
 				case "gettablesdata": return one(tablesData(f));
@@ -263,10 +263,12 @@ final class Api {
 		return out;
 	}
 
-	private JsonObject mobileMenu() throws SQLException {
+	/** The session user's menu, as the login answers it. */
+	private JsonObject mobileMenu(Session s) throws SQLException {
+		Map<String, String> u = db.first("select uroles from axm_users where lower(username) = lower(:p1) and lower(project) = lower(:p2)", s.username, s.project);
 		JsonObject inner = new JsonObject();
 		JsonObject menu = new JsonObject();
-		menu.add("row", toArray(menuRows("")));
+		menu.add("row", toArray(menuRows(u.get("uroles"))));
 		inner.add("axmmenu", menu);
 		return resultEntry(inner);
 	}

@@ -106,6 +106,8 @@ public class InvoiceCartItemAdapter extends RecyclerView.Adapter<InvoiceCartItem
             holder.llayout_freeitems.setVisibility(View.VISIBLE);
             holder.tv_cart_freeitemQty.setText(freeIQty);
             holder.tv_cart_freeitemName.setText(freeITemname);
+        } else {
+            holder.llayout_freeitems.setVisibility(View.GONE);
         }
 
         // Bind the row to its unique id

@@ -318,6 +318,24 @@ public class PosJobsTest extends AppTest {
     }
 
     @Test
+    public void aCartLineShowsOnlyItsOwnFreeItems() throws Exception {
+        app.pair(PRINTER_MAC, "MP80-Printer");
+        openPos();
+        addToCart("Snacks", "Potato chips 50g", 10);
+        act("click btn_saveInvoice", "dialogpick MP80-Printer", "wait 5");
+        on(POSActivity.class);
+        // The next invoice's first line reuses the row that showed the chips' free cola
+        addToCart("Beverages", "Cola 300ml", 1);
+        assertEquals(android.view.View.GONE, freeItemsOf("Cola 300ml").getVisibility());
+        addToCart("Snacks", "Potato chips 50g", 10);
+        assertEquals(android.view.View.VISIBLE, freeItemsOf("Potato chips 50g").getVisibility());
+    }
+
+    android.view.View freeItemsOf(String product) {
+        return rowOf("rv_invoiceCartList", product).findViewById(com.jalvono.axpertmobile.R.id.llayout_freeitem);
+    }
+
+    @Test
     public void aBillOfTwoThousandOrMoreGetsTheBillDiscount() throws Exception {
         openPos();
         // 100 lemon sodas at 18 = 1800 + 12% tax 216 = 2016: 5% off the rounded bill is 100.80

@@ -2,6 +2,7 @@ package com.jalvono.axpertmobile.jobs;
 
 import static com.jalvono.axpertmobile.jobs.LoginJobsTest.count;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,18 @@ public class SettingsJobsTest extends AppTest {
         act("drawer nav_Settings", "click btn_settings_update_offline", "wait", "wait 6", "back");
         act("tab Masters", "clicktext Lookups");
         assertShows("Archive");
+    }
+
+    @Test
+    public void updateOfflineDataKeepsTheMenuOfTheUsersRoles() throws Exception {
+        configureServer();
+        act("type editTextEmail user1", "type editTextPassword pass1", "click loginbutton");
+        act("drawer nav_Settings", "click btn_settings_update_offline", "wait", "wait 6", "back");
+        // A form's Home opens a new dashboard, whose drawer is built from the refreshed menu
+        act("clicktext Sales Order", "menu action_home");
+        com.google.android.material.navigation.NavigationView nav = on(DashboardActivity.class).findViewById(com.jalvono.axpertmobile.R.id.nav_view);
+        assertFalse(nav.getMenu().findItem(com.jalvono.axpertmobile.R.id.nav_axglo).isVisible());
+        assertShows("Stock Scan");
     }
 
     @Test

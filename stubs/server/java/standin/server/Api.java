@@ -223,7 +223,7 @@ final class Api {
 		if (seed.isEmpty()) seed = DEFAULT_SEED;
 		if (db.first("select name from axm_projects where lower(name) = lower(:p1)", project) == null)
 			return error("Project " + project + " is not available on this server");
-		Map<String, String> u = db.first("select * from axm_users where lower(username) = lower(:p1) and lower(project) = lower(:p2)", user, project);
+		Map<String, String> u = user(user, project);
 		if (u == null || !md5(seed + u.get("pwdhash")).equalsIgnoreCase(pwd))
 			return error("Invalid user name or password");
 		if ("T".equalsIgnoreCase(u.get("inactive"))) return error("User " + user + " is not active");
@@ -247,6 +247,11 @@ final class Api {
 		return resultEntry(r);
 	}
 
+	/** The user of a project, whatever the case of either name; null if there is none. */
+	Map<String, String> user(String name, String project) throws SQLException {
+		return db.first("select * from axm_users where lower(username) = lower(:p1) and lower(project) = lower(:p2)", name, project);
+	}
+
 	/** Menu rows the roles may see (axm_menu.roles empty = everyone), in page order. */
 	List<Map<String, String>> menuRows(String roles) throws SQLException {
 		List<Map<String, String>> out = new ArrayList<>();
@@ -265,10 +270,9 @@ final class Api {
 
 	/** The session user's menu, as the login answers it. */
 	private JsonObject mobileMenu(Session s) throws SQLException {
-		Map<String, String> u = db.first("select uroles from axm_users where lower(username) = lower(:p1) and lower(project) = lower(:p2)", s.username, s.project);
 		JsonObject inner = new JsonObject();
 		JsonObject menu = new JsonObject();
-		menu.add("row", toArray(menuRows(u.get("uroles"))));
+		menu.add("row", toArray(menuRows(user(s.username, s.project).get("uroles"))));
 		inner.add("axmmenu", menu);
 		return resultEntry(inner);
 	}
@@ -392,7 +396,7 @@ final class Api {
 			JsonObject resp = f.has("response") && f.get("response").isJsonObject() ? f.getAsJsonObject("response") : f;
 			String act = str(resp, "actname");
 			if (notifyId.isEmpty() || act.isEmpty()) throw new IllegalArgumentException("notify_id and actname are required");
-			if (db.first("select * from axm_users where lower(username) = lower(:p1) and lower(project) = lower(:p2)", str(f, "user_id"), str(f, "project_id")) == null)
+			if (user(str(f, "user_id"), str(f, "project_id")) == null)
 				throw new IllegalArgumentException("Unknown user " + str(f, "user_id") + " in project " + str(f, "project_id"));
 			if (db.first("select * from axm_notifyresponse where notify_id = :p1 and lower(project_id) = lower(:p2)", notifyId, str(f, "project_id")) != null)
 				throw new IllegalArgumentException("Notification " + notifyId + " is already answered");

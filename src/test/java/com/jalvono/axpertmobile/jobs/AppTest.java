@@ -91,8 +91,12 @@ public abstract class AppTest {
 
     protected void loginAsAdmin() throws Exception {
         configureServer();
-        act("type editTextEmail admin", "type editTextPassword admin123", "click loginbutton");
+        logIn("admin", "admin123");
         on(DashboardActivity.class);
+    }
+
+    protected void logIn(String user, String password) throws Exception {
+        act("type editTextEmail " + user, "type editTextPassword " + password, "click loginbutton");
     }
 
     protected <T extends Activity> T on(Class<T> c) {

@@ -128,7 +128,7 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void globalSearchListsOnlyTheUsersOwnAndSharedEntries() throws Exception {
         configureServer();
-        act("type editTextEmail user1", "type editTextPassword pass1", "click loginbutton");
+        logIn("user1", "pass1");
         on(DashboardActivity.class);
         act("menu action_search_dashboard", "type search_src_text sales");
         assertShows("Sales order SO-0001");
@@ -173,7 +173,7 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void globalParametersAreHiddenWhenTheMenuLacksThem() throws Exception {
         configureServer();
-        act("type editTextEmail user1", "type editTextPassword pass1", "click loginbutton");
+        logIn("user1", "pass1");
         NavigationView nav = on(DashboardActivity.class).findViewById(R.id.nav_view);
         assertFalse(nav.getMenu().findItem(R.id.nav_axglo).isVisible());
     }
@@ -181,7 +181,7 @@ public class DashboardJobsTest extends AppTest {
     /** The seed's cashier: a menu without offline entries, so the drawer offers Purge. */
     void loginAsCashier() throws Exception {
         configureServer();
-        act("type editTextEmail cashier", "type editTextPassword cash1", "click loginbutton");
+        logIn("cashier", "cash1");
         on(DashboardActivity.class);
     }
 
@@ -208,7 +208,7 @@ public class DashboardJobsTest extends AppTest {
         act("back", "clicktext Yes");
         on(FirstTimeActivity.class);
         act("type eTxt_server_url ${server}", "type eTxt_server_project demo", "click btn_server_save");
-        act("type editTextEmail cashier", "type editTextPassword cash1", "click loginbutton");
+        logIn("cashier", "cash1");
         on(DashboardActivity.class);
     }
 

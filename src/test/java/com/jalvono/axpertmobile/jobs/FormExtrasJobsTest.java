@@ -275,7 +275,8 @@ public class FormExtrasJobsTest extends AppTest {
     private void openSiteVisitRecord(String user, String password) throws Exception {
         act("location 18.5204 73.8567");
         configureServer();
-        act("type editTextEmail " + user, "type editTextPassword " + password, "click loginbutton", "clicktext Site Visit");
+        logIn(user, password);
+        act("clicktext Site Visit");
         assertShows("Visit no");
         act("click fab_menu_list", "click fab_menu_listview");
         waitFor("Go");

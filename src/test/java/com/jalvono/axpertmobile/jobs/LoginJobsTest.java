@@ -38,10 +38,6 @@ public class LoginJobsTest extends AppTest {
         return ctx().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    void logIn(String user, String password) throws Exception {
-        act("type editTextEmail " + user, "type editTextPassword " + password, "click loginbutton");
-    }
-
     void logOut() throws Exception {
         act("back");
         assertShows("Do you want to logout ?");

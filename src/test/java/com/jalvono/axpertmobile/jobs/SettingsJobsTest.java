@@ -34,7 +34,7 @@ public class SettingsJobsTest extends AppTest {
         act("back", "clicktext Yes");
         on(LoginActivity.class);
         assertEquals(View.GONE, app.current().findViewById(com.jalvono.axpertmobile.R.id.spnr_login_projectName).getVisibility());
-        act("type editTextEmail admin", "type editTextPassword admin123", "click loginbutton");
+        logIn("admin", "admin123");
         on(DashboardActivity.class);
     }
 
@@ -62,7 +62,7 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void updateOfflineDataKeepsTheMenuOfTheUsersRoles() throws Exception {
         configureServer();
-        act("type editTextEmail user1", "type editTextPassword pass1", "click loginbutton");
+        logIn("user1", "pass1");
         act("drawer nav_Settings", "click btn_settings_update_offline", "wait", "wait 6", "back");
         // A form's Home opens a new dashboard, whose drawer is built from the refreshed menu
         act("clicktext Sales Order", "menu action_home");

@@ -53,7 +53,7 @@ public class FreeItemAdapter extends ArrayAdapter {
 
 
         // Entries are joined with the system line separator, with none after the last entry.
-        // Quantities get two separators per gap, attributes one, and names none.
+        // Quantities, attributes and names each get one separator per gap.
         for (int i=0;i<model.getFreeItemList().size();i++){
             // Each element is cast to POS_FreeItemModel, so the list must hold only that type.
             qty = qty + String.valueOf(((POS_FreeItemModel) model.getFreeItemList().get(i)).getFinal_freeItemQty());
@@ -61,7 +61,7 @@ public class FreeItemAdapter extends ArrayAdapter {
             ifreeItem= ifreeItem+ ((POS_FreeItemModel) model.getFreeItemList().get(i)).getFreeItem();
             if(i!=model.getFreeItemList().size()-1){
                 qty= qty+ System.getProperty("line.separator");
-                qty = qty + System.getProperty("line.separator");
+                ifreeItem = ifreeItem + System.getProperty("line.separator");
                 attValuelist = attValuelist + System.getProperty("line.separator");
             }
         }

@@ -68,6 +68,8 @@ public class InvoiceCartItemAdapter extends RecyclerView.Adapter<InvoiceCartItem
         // trims to "x", which has length 1.
         if(cart_model.getAttributeValues().trim().length()<2)
             holder.tv_cart_attributeValue.setVisibility(View.GONE);
+        else
+            holder.tv_cart_attributeValue.setVisibility(View.VISIBLE);
 
         holder.editButton.setOnClickListener(new View.OnClickListener(){
 
@@ -93,11 +95,13 @@ public class InvoiceCartItemAdapter extends RecyclerView.Adapter<InvoiceCartItem
                 freeIQty += String.valueOf(((POS_FreeItemModel) cart_model.getFreeItemList().get(i)).getFinal_freeItemQty());
                 freeITemname += ((POS_FreeItemModel) cart_model.getFreeItemList().get(i)).getFreeItem();
 
-                // Two line breaks go between quantities but not after the last one. For example,
-                // quantities 2 and 1 give "2", a blank line, then "1".
+                // Two line breaks go between quantities, and between names, but not after the last
+                // one. For example, quantities 2 and 1 give "2", a blank line, then "1".
                 if(i != cart_model.getFreeItemList().size() - 1) {
                     freeIQty += System.getProperty("line.separator");
                     freeIQty += System.getProperty("line.separator");
+                    freeITemname += System.getProperty("line.separator");
+                    freeITemname += System.getProperty("line.separator");
                 }
 
 

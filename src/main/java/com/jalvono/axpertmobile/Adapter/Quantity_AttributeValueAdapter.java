@@ -113,8 +113,12 @@ public class Quantity_AttributeValueAdapter extends ArrayAdapter  {
             });
 
             tv_QuantityValue.addTextChangedListener(new TextWatcher() {
+                private boolean capping = false;
+
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    if (capping)
+                        return;
 
                     // Keeps the value before the edit so onTextChanged can report the change.
                     // Empty text counts as 0.
@@ -129,8 +133,8 @@ public class Quantity_AttributeValueAdapter extends ArrayAdapter  {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    // Non-numeric text, or a name qty_UOM lacks, throws here and is only logged.
-                    // The listener is not called.
+                    // A name qty_UOM lacks throws here and is only logged. The listener is not
+                    // called.
                     try
                     {
                         CharSequence new_Value = s;
@@ -139,12 +143,21 @@ public class Quantity_AttributeValueAdapter extends ArrayAdapter  {
                             new_Value = "0";
 
 
+                        int new_Val;
+                        try {
+                            new_Val = Integer.parseInt(new_Value.toString());
+                        } catch (NumberFormatException e) {
+                            // Text that is not a valid int is treated as above the cap.
+                            new_Val = Integer.MAX_VALUE;
+                        }
                         // Above the cap, the text is replaced with the cap. setText runs this
                         // watcher again, and the capped value then takes the else branch.
-                        if (Integer.parseInt(new_Value.toString()) > qty_UOM.getInt(tv_QuantityValue.getTag().toString()))
+                        if (new_Val > qty_UOM.getInt(tv_QuantityValue.getTag().toString()))
                         {
                             quantity_Qty = (qty_UOM.getInt(tv_QuantityValue.getTag().toString()));
+                            capping = true;
                             tv_QuantityValue.setText(String.valueOf(quantity_Qty));
+                            capping = false;
                             Toast.makeText(context, "Quantity should not be exceeded", Toast.LENGTH_SHORT).show();
                         }
                         else

@@ -67,6 +67,9 @@ public class temp_Batch_qty_att_Adapter extends RecyclerView.Adapter<temp_Batch_
             e.printStackTrace();
         }
 
+        if (holder.qtyWatcher != null)
+            holder.tv_QuantityValue.removeTextChangedListener(holder.qtyWatcher);
+
         holder.tv_QuantityTitle.setText(quantity_item.getName() + ": (" + quantity_item.getType()+ "-"+String.valueOf(cnt)+") ");
         holder.tv_QuantityValue.setTag(quantity_item.getName());
         holder.tv_QuantityTitle.setTextSize(16);
@@ -111,7 +114,7 @@ public class temp_Batch_qty_att_Adapter extends RecyclerView.Adapter<temp_Batch_
         });
         // The cap goes into a final local so the anonymous watcher can read it.
         final int finalQty_Value = cnt;
-        holder.tv_QuantityValue.addTextChangedListener(new TextWatcher() {
+        holder.qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -119,7 +122,11 @@ public class temp_Batch_qty_att_Adapter extends RecyclerView.Adapter<temp_Batch_
                 if (TextUtils.isEmpty(s))
                     old = "0";
 
-                befor_Value = Integer.parseInt(old.toString());
+                try {
+                    befor_Value = Integer.parseInt(old.toString());
+                } catch (NumberFormatException e) {
+                    // Keep the previous value when the text is not a valid int.
+                }
 
             }
 
@@ -130,7 +137,13 @@ public class temp_Batch_qty_att_Adapter extends RecyclerView.Adapter<temp_Batch_
                 if (TextUtils.isEmpty(s))
                     new_Value = "0";
 
-               int new_Val = Integer.parseInt(new_Value.toString());
+               int new_Val;
+               try {
+                   new_Val = Integer.parseInt(new_Value.toString());
+               } catch (NumberFormatException e) {
+                   // Text that is not a valid int is treated as above the cap.
+                   new_Val = Integer.MAX_VALUE;
+               }
                 // setText with the cap runs this watcher again, and the capped value then takes
                 // the else branch and is reported.
                 if (new_Val > finalQty_Value)
@@ -154,7 +167,8 @@ public class temp_Batch_qty_att_Adapter extends RecyclerView.Adapter<temp_Batch_
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.tv_QuantityValue.addTextChangedListener(holder.qtyWatcher);
 
     }
 
@@ -167,6 +181,7 @@ public class temp_Batch_qty_att_Adapter extends RecyclerView.Adapter<temp_Batch_
     public class ViewHolder extends RecyclerView.ViewHolder{
         public TextView tv_plus,tv_minus ,tv_QuantityTitle;
         public EditText tv_QuantityValue;
+        public TextWatcher qtyWatcher;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             int[] tempPos  = {RecyclerView.NO_POSITION};

@@ -196,8 +196,7 @@ public class AXMControl {
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                     snackbar.show();
                 } else {
-                    JSONObject resultObj = (JSONObject) parentObject;
-                    JSONObject result = resultObj.getJSONArray("result").getJSONObject(0);
+                    JSONObject result = resultJsonobj;
                     // Get the value of a key. If you get the wrong type,
                     // an error will occur.
                     JSONArray tables = result.getJSONArray("tablesdata");
@@ -1317,6 +1316,7 @@ public class AXMControl {
                     landscapeProdcutsCursor.moveToNext();
 
                 }
+                landscapeProdcutsCursor.close();
             }
 
 
@@ -1479,7 +1479,7 @@ public class AXMControl {
                                 JsonObject obj = new JsonObject();
                                 obj.addProperty("sname", Const.MENULIST.get(i121).getSname());
                                 obj.addProperty("menu_caption", Const.MENULIST.get(i121).getMenu_caption());
-                                obj.addProperty("struct_type", Const.MENULIST.get(i121).getMenubar_type());
+                                obj.addProperty("struct_type", Const.MENULIST.get(i121).getStruct_type());
                                 obj.addProperty("html_view", Const.MENULIST.get(i121).getHtml_view());
                                 obj.addProperty("button_param", Const.MENULIST.get(i121).getButton_param());
                                 obj.addProperty("mapview", Const.MENULIST.get(i121).getMapview());
@@ -1500,7 +1500,7 @@ public class AXMControl {
                 JsonObject obj = new JsonObject();
                 obj.addProperty("sname", Const.MENULIST.get(i121).getSname());
                 obj.addProperty("menu_caption", Const.MENULIST.get(i121).getMenu_caption());
-                obj.addProperty("struct_type", Const.MENULIST.get(i121).getMenubar_type());
+                obj.addProperty("struct_type", Const.MENULIST.get(i121).getStruct_type());
                 obj.addProperty("html_view", Const.MENULIST.get(i121).getHtml_view());
                 obj.addProperty("button_param", Const.MENULIST.get(i121).getButton_param());
                 obj.addProperty("mapview", Const.MENULIST.get(i121).getMapview());
@@ -2037,8 +2037,12 @@ public class AXMControl {
             Cursor cursor = sqLiteDatabase.rawQuery("select TBLStruct from AXM_POSQUERIES where tabname = ?", new String[]{tableName});
             String str_tblStruct = null;
             if (cursor != null) {
-                cursor.moveToFirst();
-                str_tblStruct = cursor.getString(cursor.getColumnIndex("TBLStruct"));
+                try {
+                    cursor.moveToFirst();
+                    str_tblStruct = cursor.getString(cursor.getColumnIndex("TBLStruct"));
+                } finally {
+                    cursor.close();
+                }
             }
             sqLiteDatabase.close();
             JSONObject tblStructjsonObject = new JSONObject(str_tblStruct);
@@ -2201,8 +2205,12 @@ public class AXMControl {
             Cursor cursor = sqLiteDatabase.rawQuery("select TBLStruct from AXM_POSQUERIES where tabname = ?", new String[]{tableName});
             String str_tblStruct = null;
             if (cursor != null) {
-                cursor.moveToFirst();
-                str_tblStruct = cursor.getString(cursor.getColumnIndex("TBLStruct"));
+                try {
+                    cursor.moveToFirst();
+                    str_tblStruct = cursor.getString(cursor.getColumnIndex("TBLStruct"));
+                } finally {
+                    cursor.close();
+                }
             }
             sqLiteDatabase.close();
             JSONObject tblStructjsonObject = new JSONObject(str_tblStruct);
@@ -2275,9 +2283,9 @@ public class AXMControl {
             whereClause = "TabName = " + sqlQuote(tableName);
             CommonUtils.writeLog("All records of "+ tableName +" table is inserted");
             ContentValues values2 =new ContentValues();
-            // Stores the newest modifiedon of the batch under the table name in AxmStructure.
+            // Stores the newest modifiedon of the batch under the table name in AXMTABLES.
             values2.put("DataLstModifiedon",CommonUtils.getDateToStr(moduleUpdate));
-            DatabaseConstants.updateDataToSqlite(context, "AxmStructure", values2, whereClause);
+            DatabaseConstants.updateDataToSqlite(context, "AXMTABLES", values2, whereClause);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -2702,7 +2710,7 @@ public class AXMControl {
             values.put("UpdatedDate", updatedDate);
             values.put("DoFormLoadResult", doFormload_resultValue);
 
-            // Only UpdatedDate and DoFormLoadResult are written. The row is matched by TransID,
+            // An existing row gets only UpdatedDate and DoFormLoadResult. The row is matched by TransID,
             // user and project.
             String strWhereClause = "TransID = " + sqlQuote(transID) + " AND username = " + sqlQuote(Const.BASE_USERNAME) + " AND projectname = " + sqlQuote(Const.PROJECT_NAME);
 
@@ -2710,6 +2718,9 @@ public class AXMControl {
 
             //insert the do form load result
             if (rowCount <= 0) {
+                values.put("TransID", transID);
+                values.put("username", Const.BASE_USERNAME);
+                values.put("projectname", Const.PROJECT_NAME);
                 DatabaseConstants.insertDataToSqlite(context, "AxmStructure", values);
             }
         }catch (Exception e) {
@@ -2789,6 +2800,7 @@ public class AXMControl {
                     }
                     resultArray.add(rowObj);
                 }
+                cursor.close();
             }
             return resultArray;
         } catch (Exception e) {
@@ -2833,6 +2845,9 @@ public class AXMControl {
                             DatabaseConstants.update_SyncTrue_POS_ProductOut_Table(AXMControl.this.context);
                             //process outbound
                             ProcessOutbounds((Activity) AXMControl.this.context, coordinatorLayout_dashboard, pDialog, true);
+                        } else {
+                            CommonUtils.hideProgressDialog(pDialog);
+                            CommonUtils.showAlertToast("uploadFileError: " + uploadStatus, (Activity) AXMControl.this.context, coordinatorLayout_dashboard);
                         }
 
                     } catch (JSONException e) {

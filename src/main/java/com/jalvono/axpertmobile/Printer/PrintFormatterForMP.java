@@ -126,7 +126,7 @@ public class PrintFormatterForMP {
 
     public String getDashLine(){
         String dashLine="";
-        if(space_M==" ") {
+        if(" ".equals(space_M)) {
             dashLine = "- - - - - - - - - - - - - - - - - - - - - - - -";
         }else{
             dashLine ="- - - - - - - - - - - - - - - - - - - - - - - - -  - - - - - - - - - - - - - - - - - - - - -";
@@ -136,7 +136,7 @@ public class PrintFormatterForMP {
 
     public String getHead2(){
         String head2="";
-        if(space_M==" ") {
+        if(" ".equals(space_M)) {
             head2 =  "  Qte        Unit        Prix         Total";
         }else {
             head2 = "  Qte               Unit                 Price                     Total";
@@ -154,7 +154,7 @@ public class PrintFormatterForMP {
         head2Value= "  " + qty;
         int extraSpace;
         // The tax and total columns get 3 extra pads, or 1 when either is "0.00" in this branch.
-        if((tva.equalsIgnoreCase("0.00")||total_amount.equalsIgnoreCase("0.00")) && space_M=="  ") {
+        if((tva.equalsIgnoreCase("0.00")||total_amount.equalsIgnoreCase("0.00")) && "  ".equals(space_M)) {
             extraSpace = 1;
         }else{
             extraSpace = 3;
@@ -196,7 +196,7 @@ public class PrintFormatterForMP {
         int extraSpace = getExtraSpace(value);
 
         int t;
-        if(space_M==" "){
+        if(" ".equals(space_M)){
             t=29;
         }else {
             t = 28;
@@ -229,7 +229,7 @@ public class PrintFormatterForMP {
         int extraSpace   = getExtraSpace(value);
 
         int t;
-        if(space_M==" "){
+        if(" ".equals(space_M)){
             t=29;
         }else {
             t = 27;
@@ -304,7 +304,7 @@ public class PrintFormatterForMP {
         int extraSpace = getExtraSpace(value);
 
         int t;
-        if(space_M==" "){
+        if(" ".equals(space_M)){
             t=28;
         }else {
             t = 27;

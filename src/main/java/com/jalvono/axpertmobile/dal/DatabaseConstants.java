@@ -379,7 +379,7 @@ public class DatabaseConstants {
                     object.addProperty("inputjson", strInputJson);
                     jsonAuditList.add(object);
                 }
-
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -666,16 +666,14 @@ public class DatabaseConstants {
         // No transaction wraps the loop, so each row commits on its own. Rows inserted before a
         // failure stay in the table.
         try {
-            colNames += (String) array_vals_columns.get(0) + ",";
-            String questNames = "?,";
+            String questNames = "";
 
             Log.d("**createDynamicDatabase", "in oncreate");
 
             int i = 0;
-            // The column list is built as the first column, then the middle ones with trailing
-            // commas, then the last. For three columns this loop adds only b and leaves i at 2 for
-            // c.
-            for (i = 1; i < array_vals_columns.size() - 1; i++) {
+            // The column list is built as every column but the last with trailing commas, then
+            // the last. For three columns this loop adds a and b and leaves i at 2 for c.
+            for (i = 0; i < array_vals_columns.size() - 1; i++) {
                 colNames += array_vals_columns.get(i);
                 colNames += ",";
                 questNames += "?,";
@@ -985,10 +983,16 @@ public class DatabaseConstants {
 
                 if (currentDB.exists()) {
                     FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(myExternalFile).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    FileChannel dst = null;
+                    try {
+                        dst = new FileOutputStream(myExternalFile).getChannel();
+                        dst.transferFrom(src, 0, src.size());
+                    } finally {
+                        src.close();
+                        if (dst != null) {
+                            dst.close();
+                        }
+                    }
 
                 }
             }
@@ -1017,10 +1021,16 @@ public class DatabaseConstants {
 
         try {
             FileChannel src = new FileInputStream(f).getChannel();
-            FileChannel dst = new FileOutputStream(currentDB).getChannel();
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            FileChannel dst = null;
+            try {
+                dst = new FileOutputStream(currentDB).getChannel();
+                dst.transferFrom(src, 0, src.size());
+            } finally {
+                src.close();
+                if (dst != null) {
+                    dst.close();
+                }
+            }
             // Toast needs a thread with a Looper, so this must run on the main thread or on one
             // that has prepared a Looper. The toast is shown only after a successful copy.
             Toast.makeText(context, "Please wait", Toast.LENGTH_SHORT).show();
@@ -1450,9 +1460,17 @@ public class DatabaseConstants {
 
             if (iAxmStruct_RowUpdated <= 0) {
 
-                long row = insertDataToSqlite(context, DatabaseConstants.DB_TABLE_AXMSTRUCTURE, values);
+                values.put(DatabaseConstants.AXMDROPDOWN_TRANSID, strTransId);
+                values.put(DatabaseConstants.AXMDROPDOWN_ISDROPDOWN, istableDd);
+                values.put(DatabaseConstants.AXMDROPDOWN_FLDNAME, strFldName);
+                values.put(DatabaseConstants.AXMDROPDOWN_INPUTJSON, loginInputJson);
+                values.put(DatabaseConstants.AXMDROPDOWN_USER_NAME, Const.BASE_USERNAME);
+                values.put(DatabaseConstants.AXMDROPDOWN_PROJECT_NAME, Const.PROJECT_NAME);
+                long row = insertDataToSqlite(context, DatabaseConstants.DB_TABLE_AXMDROPDOWN, values);
+                iAxmStruct_RowUpdated = row > 0 ? 1 : 0;
+            } else {
+                iAxmStruct_RowUpdated = 1;
             }
-            iAxmStruct_RowUpdated = 1;
         } catch (Exception e) {
             e.printStackTrace();
             iAxmStruct_RowUpdated = 0;
@@ -1669,9 +1687,9 @@ public class DatabaseConstants {
 
 
             String strSQL = "select " + AXMPRODUCTOUT_POS_PRINTCOUNT + " from " + DatabaseConstants.DB_TABLE_AXMPRODUCTOUT + " where "
-                    + AXMPRODUCTOUT_POS_INC_CANCEL + " ='F'";
+                    + AXMPRODUCTOUT_POS_INC_CANCEL + " ='F' and " + AXMPRODUCTOUT_POS_DOCID + " = ?";
 
-            cursor = db.rawQuery(strSQL, null);
+            cursor = db.rawQuery(strSQL, new String[]{strDocId});
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     iCurr_printCount = cursor.getInt(cursor.getColumnIndex(AXMPRODUCTOUT_POS_PRINTCOUNT));
@@ -1690,8 +1708,8 @@ public class DatabaseConstants {
             }
         }
 
-        // iCurr_printCount holds printcount from the last non-cancelled row the select returned,
-        // or 0 if none. The new count adds iPrintCount, so 2 + 1 gives 3.
+        // iCurr_printCount holds printcount from the last non-cancelled row of this document the
+        // select returned, or 0 if none. The new count adds iPrintCount, so 2 + 1 gives 3.
         iCurr_printCount = iCurr_printCount + iPrintCount;
 
         // The read transaction has already ended, and the update below opens its own transaction.
@@ -2118,7 +2136,12 @@ public class DatabaseConstants {
                 File pictureInFile = new File(mediaStorageDir, strRecId + "~" + strImageName);
                 FileInputStream fiss = new FileInputStream(pictureInFile);
 
-                Bitmap bmi = BitmapFactory.decodeStream(fiss);
+                Bitmap bmi;
+                try {
+                    bmi = BitmapFactory.decodeStream(fiss);
+                } finally {
+                    fiss.close();
+                }
                 encodedImage = CommonUtils.convertBitmapToBase64(bmi, "JPEG");
                 encodedImage = encodedImage.replaceAll("\n", "");// remove line breaks from the Base64 string
             } catch (Exception e) {
@@ -2135,6 +2158,7 @@ public class DatabaseConstants {
             try {
 
                 db.delete(DatabaseConstants.DB_TEMPSTRUCTIMAGE, DatabaseConstants.TEMPSTRUCTIMAGE_RECORDID+ "= ?", new String[]{strRecID});
+                db.setTransactionSuccessful();
 
                 CommonUtils.deleteTempImage(strRecID);
 
@@ -2188,12 +2212,9 @@ public class DatabaseConstants {
                 cursor = db.rawQuery(strSQL, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        // Reading the sum as a float and passing it through String.valueOf keeps
-                        // the short decimal form. A float 10.1 becomes the text "10.1" and then
-                        // the double 10.1, where plain widening would give 10.100000381469727. A
-                        // float still holds only about seven significant digits, so a total of
-                        // 1234567.89 comes back as 1234567.9.
-                        String cash_amt_str = String.valueOf(cursor.getFloat(cursor.getColumnIndex("invAmount")));
+                        // Reading the sum as a double and passing it through String.valueOf keeps
+                        // the short decimal form, and a total of 1234567.89 keeps its cents.
+                        String cash_amt_str = String.valueOf(cursor.getDouble(cursor.getColumnIndex("invAmount")));
                         if (cash_amt_str != null && cash_amt_str.length() > 0) {
                             cash_amt = Double.parseDouble(cash_amt_str);
                         }
@@ -2233,9 +2254,9 @@ public class DatabaseConstants {
                 cursor = db.rawQuery(strSQL, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        // This uses the same float-to-text-to-double conversion as
-                        // getTotal_INV_Amount, so totals are limited to float precision.
-                        String cash_amt_str = String.valueOf(cursor.getFloat(cursor.getColumnIndex("amount")));
+                        // This uses the same double-to-text-to-double conversion as
+                        // getTotal_INV_Amount.
+                        String cash_amt_str = String.valueOf(cursor.getDouble(cursor.getColumnIndex("amount")));
                         if (cash_amt_str != null && cash_amt_str.length() > 0) {
                             cash_amt = Double.parseDouble(cash_amt_str);
                         }
@@ -2246,7 +2267,9 @@ public class DatabaseConstants {
                 e.printStackTrace();
             } finally {
                 try {
-                    cursor.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db.endTransaction();
                 } catch (Exception e) {
                     e.getStackTrace();
@@ -2275,9 +2298,9 @@ public class DatabaseConstants {
                 cursor = db.rawQuery(strSQL, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        // This uses the same float-to-text-to-double conversion as
-                        // getTotal_INV_Amount, so totals are limited to float precision.
-                        String cash_amt_str = String.valueOf(cursor.getFloat(cursor.getColumnIndex("amount")));
+                        // This uses the same double-to-text-to-double conversion as
+                        // getTotal_INV_Amount.
+                        String cash_amt_str = String.valueOf(cursor.getDouble(cursor.getColumnIndex("amount")));
                         if (cash_amt_str != null && cash_amt_str.length() > 0) {
                             cash_amt = Double.parseDouble(cash_amt_str);
                         }
@@ -2288,7 +2311,9 @@ public class DatabaseConstants {
                 e.printStackTrace();
             } finally {
                 try {
-                    cursor.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db.endTransaction();
                 } catch (Exception e) {
                     e.getStackTrace();
@@ -2317,7 +2342,7 @@ public class DatabaseConstants {
                         " from " + "tblVanCreditPayDtl" +
                         "  where " +
                         " " + "cancel" + "='F' " +
-                        " union all select docid,docdt,net as amount" +
+                        " union all select docid,docdate as docdt,net as amount" +
                         " from " + DatabaseConstants.DB_TABLE_AXMPRODUCTOUT +
                         " where inv_cancel='F'" +
                         " order by docdt ";
@@ -2326,7 +2351,7 @@ public class DatabaseConstants {
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         String str_docDate = cursor.getString(cursor.getColumnIndex("docdt"));
-                        float docAmount = cursor.getFloat(cursor.getColumnIndex("amount"));
+                        double docAmount = cursor.getDouble(cursor.getColumnIndex("amount"));
                         // The due day is the document date plus iVanOutdue_Days - 1 days. With 3
                         // days, a document dated day D falls due on day D+2.
                         String strInvDate = CommonUtils.addDaysToDate(str_docDate, "yyyy-MM-dd HH:mm:ss", iVanOutdue_Days - 1);
@@ -2347,7 +2372,9 @@ public class DatabaseConstants {
                 e.printStackTrace();
             } finally {
                 try {
-                    cursor.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     db.endTransaction();
                 } catch (Exception e) {
                     e.getStackTrace();

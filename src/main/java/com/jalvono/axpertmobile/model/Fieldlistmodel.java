@@ -287,8 +287,11 @@ public class Fieldlistmodel
         // A checkbox reads as "T" or "F".
         if(dataType.equals("cb"))
         {
-            CheckBox chk = (CheckBox) obj;
-            return chk.isChecked() ? "T" : "F";
+            if(obj != null)
+            {
+                CheckBox chk = (CheckBox) obj;
+                return chk.isChecked() ? "T" : "F";
+            }
         }
 
         if(dataType.equals("cl"))

@@ -289,6 +289,7 @@ public class Menumodel implements Parcelable {
             dest.writeString(isexport);
             dest.writeString(isPageVisible);
             dest.writeString(folder_ID);
+            dest.writeString(menuImage);
     }
 
     /**
@@ -386,6 +387,7 @@ public class Menumodel implements Parcelable {
         isexport = in.readString();
         isPageVisible=in.readString();
         folder_ID=in.readString();
+        menuImage = in.readString();
     }
 
 }

@@ -1087,8 +1087,7 @@ public class NotifyIntentService extends IntentService {
 
 	/**
 	 * This converts a stored "yyyy-MM-dd HH:mm:ss" timestamp into the text shown in the
-	 * notification. The input must match that pattern, because the formatting step uses the parsed
-	 * date directly.
+	 * notification. A timestamp that does not match that pattern is shown as it is.
 	 */
 	private String getShowDate(String dateString) {
 
@@ -1101,6 +1100,7 @@ public class NotifyIntentService extends IntentService {
 		} catch (ParseException e) {
 
 			e.printStackTrace();
+			return dateString;
 		}
 		// The 24-hour input is shown in 12-hour form with a month abbreviation in the default
 		// locale. For example, an hour of 14 and minute of 05 display as "02:05 PM".
@@ -1135,22 +1135,31 @@ public class NotifyIntentService extends IntentService {
 	 */
 	public Bitmap getBitmapFromURL(String strURL) {
 
+		HttpURLConnection connection = null;
 		try {
 
 			URL url = new URL(strURL);
 
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
-			Bitmap myBitmap = BitmapFactory.decodeStream(input);
-			return myBitmap;
+			try {
+				Bitmap myBitmap = BitmapFactory.decodeStream(input);
+				return myBitmap;
+			} finally {
+				input.close();
+			}
 
 		} catch (IOException e) {
 
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 	}
@@ -1195,6 +1204,8 @@ public class NotifyIntentService extends IntentService {
 
 		}
 		
+		cur.close();
+
 		// This closes the data layer after every row has been read. It pairs with open() above.
 		DataAccessLayer.close();
 

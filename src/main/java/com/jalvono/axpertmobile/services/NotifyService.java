@@ -668,8 +668,7 @@ public class NotifyService extends Service {
     /**
      * Reformats a stored "yyyy-MM-dd HH:mm:ss" time for display as "dd-MMM-yyyy hh:mm a". A time
      * of 14:05:00 shows as 02:05 PM, with the month as its short name. Both formats use the
-     * default locale and time zone. On a parse failure dataOne stays null and format() throws
-     * NullPointerException, so every caller needs a well-formed timestamp.
+     * default locale and time zone. A time that does not parse is shown as it is.
      */
     private String getShowDate(String str_time) {
         Date dataOne = null;
@@ -681,6 +680,7 @@ public class NotifyService extends Service {
             dataOne = (Date) date2Formate.parse(str_time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return str_time;
         }
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
         String str_DateTime = outputFormat.format(dataOne);
@@ -705,17 +705,30 @@ public class NotifyService extends Service {
 
     //Downloads an image for the custom notification layouts
     public Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -768,7 +781,7 @@ public class NotifyService extends Service {
         // Nothing in this service changes a row's seen status. Each start therefore posts every
         // still-unseen row again, under a new random id.
         Cursor cursorNotifyRetrive = notificationDb.fetchBySeenStatusZero();
-
+        try {
         if (cursorNotifyRetrive.getCount() > 0) {
 
             // Rows are read by position across the cursor's full count.
@@ -788,7 +801,10 @@ public class NotifyService extends Service {
                 createNotificationByDb(getApplicationContext(), str_sno, strTitle, strMessage, strNotfyIconURl, strTimeStamp, strActionArry);
             }
         }
-        DataAccessLayer.close();
+        } finally {
+            cursorNotifyRetrive.close();
+            DataAccessLayer.close();
+        }
         // For current target levels the default return value is START_STICKY, so the system may
         // restart the service with a null intent. The intent is not read here, so such a restart
         // just posts the unseen rows again.

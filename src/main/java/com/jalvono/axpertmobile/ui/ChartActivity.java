@@ -212,13 +212,14 @@ public class ChartActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses the display rotation, not its size; outSize is only logged. ROTATION_0 and ROTATION_180
-     * return false even on a device whose natural orientation is landscape.
+     * Uses the display size: wider than tall counts as landscape. A square display falls back to
+     * the rotation, where 90 and 270 count as landscape; 0, 180 and any other value do not.
      */
     private boolean isDeviceLandscape() {
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
+        if (outSize.x != outSize.y) return outSize.x > outSize.y;
         System.out.println("outsize" + outSize);
         switch (display.getRotation()) {
             case Surface.ROTATION_0:
@@ -274,14 +275,15 @@ public class ChartActivity extends AppCompatActivity {
                     JSONObject jsonObjParam;
                     System.out.println("iviewParamSuccess:: " + strMessage);
                     try {
-                        // A body that is not a JSON object throws here, and the catch below only
-                        // hides the dialog.
+                        // A body that is not a JSON object throws here, and the catch below
+                        // hides the dialog and shows the error.
                         jsonObjParam = new JSONObject(strMessage);
-                        parseIviewparamsJson(jsonObjParam, null);
                         CommonUtils.hideProgressDialog(pDialog);
+                        parseIviewparamsJson(jsonObjParam, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         CommonUtils.hideProgressDialog(pDialog);
+                        CommonUtils.showAlertToast("Reportparams loading failed  : " + e.getMessage(), ChartActivity.this, parent);
 
                     }
 
@@ -545,9 +547,10 @@ public class ChartActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // A params response that fails to parse shows the error and sends no report request.
+            CommonUtils.showAlertToast("Reportparams loading failed  : " + e.getMessage(), ChartActivity.this, parent);
+            return;
         }
-        // This runs even after the catch above, so a params response that fails to parse still
-        // leads to the report request. Parameters read before the failure stay in paramFields.
         if (NetworkUtils.isNetworkAvailable(ChartActivity.this) || isOfflineMode) {
             makeJsonobjreportsrequestByIviewName(iviewname, charttype, cCaption);
 
@@ -893,7 +896,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         // The color resource is resolved to a color int before it
                                         // reaches the adapter.
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
@@ -1025,7 +1028,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -1151,7 +1154,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this,repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -1268,7 +1271,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -1657,7 +1660,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -1771,7 +1774,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -1892,7 +1895,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -2005,7 +2008,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -2301,7 +2304,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -2421,7 +2424,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -2541,7 +2544,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this,repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -2658,7 +2661,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -3012,7 +3015,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -3127,7 +3130,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -3244,7 +3247,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -3358,7 +3361,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -3642,7 +3645,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -3761,7 +3764,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -3882,7 +3885,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this,repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -3999,7 +4002,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                         // Table header adapter
                                         SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                        tableView.setHeaderBackgroundColor(R.color.red);
+                                        tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                         simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                         tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                         // Table data adapter
@@ -4350,7 +4353,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this,repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -4464,7 +4467,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -4584,7 +4587,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this,repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -4696,7 +4699,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                     // Table header adapter
                                     SimpleTableHeaderAdapter simpleTableHeaderAdapter = new SimpleTableHeaderAdapter(this, repcaptionArray);
-                                    tableView.setHeaderBackgroundColor(R.color.red);
+                                    tableView.setHeaderBackgroundColor(ContextCompat.getColor(this, R.color.red));
                                     simpleTableHeaderAdapter.setTextColor(ContextCompat.getColor(this, R.color.table_header_text));
                                     tableView.setHeaderAdapter(simpleTableHeaderAdapter);
                                     // Table data adapter
@@ -4798,6 +4801,12 @@ public class ChartActivity extends AppCompatActivity {
 
 
         System.out.println("chartonConfig");
+
+        // The rebuild below stores resultChartJsonObj again, so its earlier copy is taken out first.
+        if (isListDatawithreport.trim().toLowerCase().equalsIgnoreCase("t") && !array.isEmpty()) {
+            array.remove(array.size() - 1);
+            arrayChartType.remove(arrayChartType.size() - 1);
+        }
 
         int orientation = newConfig.orientation;
 

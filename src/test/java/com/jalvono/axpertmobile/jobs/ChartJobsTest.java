@@ -23,6 +23,13 @@ import org.junit.Test;
 /** Jobs 26 (the charts gallery) and 27 (a chart of a report with its rows, online and offline). */
 public class ChartJobsTest extends AppTest {
 
+    private static int shownCharts(android.view.View v) {
+        int n = v instanceof Chart && v.isShown() ? 1 : 0;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += shownCharts(((android.view.ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
     private Chart<?> shownChart() {
         Chart<?> c = AppDriver.findFirst(app.current().getWindow().getDecorView(), Chart.class, true);
         assertNotNull("no chart on " + app.describe(), c);
@@ -81,7 +88,8 @@ public class ChartJobsTest extends AppTest {
         assertSame(chart, on(ChartActivity.class));
         assertNotSame(before, shownChart());
         assertEquals(4, shownChart().getData().getEntryCount());
-        assertShows("Cola 300ml");
+        // the chart is drawn once, not again beside the earlier copy
+        assertEquals(1, shownCharts(app.current().getWindow().getDecorView()));
     }
 
     @Test

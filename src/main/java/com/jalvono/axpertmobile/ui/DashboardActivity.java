@@ -975,7 +975,9 @@ public class DashboardActivity extends AppCompatActivity implements
                             Cursor cursor_menuimages = obj_TrnMenuIcon.fetchByRecordId(menu_recidIcon);
 
                             if(cursor_menuimages.getCount() < 1) {
-                                int recCount = obj_TrnMenuIcon.fetch().getCount();
+                                Cursor cursor_all = obj_TrnMenuIcon.fetch();
+                                int recCount = cursor_all.getCount();
+                                cursor_all.close();
                                 // The serial number is the current row count plus one. For
                                 // example, 5 stored icons give Sno "6".
                                 int sno = recCount + 1;
@@ -991,7 +993,9 @@ public class DashboardActivity extends AppCompatActivity implements
                             }
 
                             else{
-                                int recCount = obj_TrnMenuIcon.fetch().getCount();
+                                Cursor cursor_all = obj_TrnMenuIcon.fetch();
+                                int recCount = cursor_all.getCount();
+                                cursor_all.close();
                                     Calendar c = Calendar.getInstance();
                                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss");
                                     String formattedDate = df.format(c.getTime());
@@ -1015,6 +1019,7 @@ public class DashboardActivity extends AppCompatActivity implements
                             }
                             // The database is closed after each icon key, and open() is called
                             // again for the next one.
+                            cursor_menuimages.close();
                             DataAccessLayer.close();
                         }
                     }
@@ -1092,6 +1097,8 @@ public class DashboardActivity extends AppCompatActivity implements
 
 
                         }
+                        cursor_menuimages.close();
+                        DataAccessLayer.close();
                         DashMenuViewModel appModel = new DashMenuViewModel(caption, structID, type, menuIcon,iviewtype,listDatawithreport,offlineTstruct,folderID,axmpagehdrid);
                         dashMenuList.add(appModel);
                     }
@@ -1398,6 +1405,8 @@ public class DashboardActivity extends AppCompatActivity implements
 
             }
 
+            cursor_menuimages.close();
+            DataAccessLayer.close();
             menuRoorList.get(i).setTabImage(menuIcon);
 
             if(menuIcon ==""){
@@ -1636,6 +1645,7 @@ public class DashboardActivity extends AppCompatActivity implements
             recCount = cursor_count.getCount();
         }
 
+        cursor_count.close();
         DataAccessLayer.close();
         return recCount;
     }
@@ -1679,7 +1689,7 @@ public class DashboardActivity extends AppCompatActivity implements
              */
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                filteredList.clear();
+                filteredList = new ArrayList<>();
                 final FilterResults results = new FilterResults();
                 if (constraint == null || constraint.length() == 0) {
                     filteredList.addAll(originalList);
@@ -1736,7 +1746,7 @@ public class DashboardActivity extends AppCompatActivity implements
 
             // The combined key is split back into search text [0] and hltype [1]. This assumes
             // neither part contains "~".
-            String[] searchtexthl_type = model.getAppend_gs_searchtext_hltype().split("~");
+            String[] searchtexthl_type = model.getAppend_gs_searchtext_hltype().split("~", -1);
 
             // The avatar letter is the first letter of hltype, upper-cased, or "A" when hltype is
             // empty.
@@ -2336,6 +2346,7 @@ public class DashboardActivity extends AppCompatActivity implements
                         }
                     }
 
+                    cursor_menuimages.close();
                     DataAccessLayer.close();
 
                     if (selectedType.equalsIgnoreCase("S")) {

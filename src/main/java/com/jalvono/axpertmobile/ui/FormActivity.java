@@ -456,6 +456,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                     else
                         error = "";
 
+                    CommonUtils.hideProgressDialog(pDialog);
                     CommonUtils.writeLog("Error in Doformload - " + structName_str + " : " + error);
                     Snackbar snackbar = Snackbar.make(root, error, Snackbar.LENGTH_LONG);
                     snackbar.getView().getLayoutParams().width = -1;
@@ -481,6 +482,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
             });
         } else {
             CommonUtils.netConnectivityFailed(this);
+            CommonUtils.hideProgressDialog(pDialog);
         }
     }
 
@@ -576,6 +578,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                 else
                     error = "";
 
+                CommonUtils.hideProgressDialog(pDialog);
                 CommonUtils.writeLog("error in loadDataCall(" + structName_str + "): " + error);
                 Snackbar snackbar = Snackbar.make(root, error, Snackbar.LENGTH_LONG);
                 snackbar.getView().getLayoutParams().width = -1;
@@ -727,6 +730,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                         cached_doFormLoadResult = Objects.toString(temp_resultSet.getString(temp_resultSet.getColumnIndex("DoFormLoadResult")), "");
                     }
                 }
+                temp_resultSet.close();
 
                 JSONObject rootObj = new JSONObject(structString);
                 parse_GetStructResult(rootObj);
@@ -945,6 +949,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
             } else{
                 CommonUtils.showAlertToast(structName_caption + " is not available offline ",this, root);
             }
+            cursor.close();
         }
     }
 
@@ -2206,13 +2211,11 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                                                                         // so they do not overwrite a target.
                                                                         List<String> listDataset = Arrays.asList(str_dpm.split("\\,"));
                                                                         List<String> listValue = Arrays.asList(str_dp.split("\\~"));
-                                                                        for (int fillC = 0; fillC < listDataset.size(); fillC++) {
-                                                                            for (int fillV = 0; fillV < listValue.size(); fillV++) {
-                                                                                String fieldSno = listDataset.get(fillV);
-                                                                                String fieldValue = listValue.get(fillV);
-                                                                                if (fieldValue.length() > 0)
-                                                                                    fillDataToFields(fieldSno, fieldValue);
-                                                                            }
+                                                                        for (int fillV = 0; fillV < Math.min(listDataset.size(), listValue.size()); fillV++) {
+                                                                            String fieldSno = listDataset.get(fillV);
+                                                                            String fieldValue = listValue.get(fillV);
+                                                                            if (fieldValue.length() > 0)
+                                                                                fillDataToFields(fieldSno, fieldValue);
                                                                         }
                                                                     }
                                                                 }
@@ -2469,23 +2472,20 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                                                     // Rules are matched by substring on trimmed,
                                                     // lower-cased names, the same as for spinners.
                                                     if (limitField.contains(mFields.toLowerCase().trim())) {
-                                                        // doformlist is read at the same index as
-                                                        // depententlist, so the two lists must stay in the
-                                                        // same order.
-                                                        String limitFieldExpression = doformlist.get(j).getStr_dpm();
+                                                        // The fill rule comes from the doformlist entry whose
+                                                        // N equals the rule's Mfield, as in the spinner path.
+                                                        String limitFieldExpression = getDpmForField(depententlist.get(j).getMfield());
                                                         // The fill uses the same comma and "~" pairing as
                                                         // the spinner path, with the radio value as input.
                                                         if (limitFieldExpression.length() > 0) {
                                                             String str_dp = getFillValue(fieldValue, radVal);
                                                             List<String> listDataset = Arrays.asList(limitFieldExpression.split("\\,"));
                                                             List<String> listValue = Arrays.asList(str_dp.split("\\~"));
-                                                            for (int fillC = 0; fillC < listDataset.size(); fillC++) {
-                                                                for (int fillV = 0; fillV < listValue.size(); fillV++) {
-                                                                    String fieldSno = listDataset.get(fillV);
-                                                                    String fieldValue = listValue.get(fillV);
-                                                                    if (fieldValue.length() > 0)
-                                                                        fillDataToFields(fieldSno, fieldValue);
-                                                                }
+                                                            for (int fillV = 0; fillV < Math.min(listDataset.size(), listValue.size()); fillV++) {
+                                                                String fieldSno = listDataset.get(fillV);
+                                                                String fieldValue = listValue.get(fillV);
+                                                                if (fieldValue.length() > 0)
+                                                                    fillDataToFields(fieldSno, fieldValue);
                                                             }
                                                         }
 
@@ -2511,7 +2511,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                                                                         List<String> listValue = Arrays.asList(fldvalist.split("\\~"));
                                                                         String mfieldval = selecteddependencyvalue.get(fd).getDep_strV();
                                                                         if (radVal.equalsIgnoreCase(mfieldval)) {
-                                                                            for (int mft = 0; mft < listValue.size(); mft++) {
+                                                                            for (int mft = 0; mft < Math.min(listDataset.size(), listValue.size()); mft++) {
                                                                                 String fieldSno = listDataset.get(mft);
                                                                                 String fieldValue = listValue.get(mft);
                                                                                 if (fieldValue.length() > 0)
@@ -2962,8 +2962,9 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
 
                                 @Override
                                 public void onGetFailed(String message, String error) {
-                                    // A failed upload is only logged. The save is never triggered
-                                    // from here, and the progress dialog is not hidden.
+                                    // A failed upload is logged. When the upload started last
+                                    // fails, the progress dialog is hidden and the error shown.
+                                    // The save is never triggered from here.
                                     String strError = "";
                                     if (message != null && message.length() > 0)
                                         strError = message;
@@ -2971,6 +2972,13 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                                         strError = error;
                                     CommonUtils.writeLog("error in " +
                                             "uploadFileServiceCall(" + strError + ")");
+                                    if (finalI == (fldImageList.size() - 1)) {
+                                        CommonUtils.hideProgressDialog(pDialog);
+                                        Snackbar snackbar = Snackbar.make(root, strError, Snackbar.LENGTH_LONG);
+                                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(FormActivity.this, android.R.color.holo_red_light));
+                                        snackbar.show();
+                                    }
                                 }
                             });
 
@@ -3038,7 +3046,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
             TableLayout tmp_tb_layout = dcDetailList.get(tmp_selectedTabIndex).getTb_layout();
             final int count = tmp_tb_layout.getChildCount();
             // Row 0 is skipped. An empty cell counts as 0, and a cell with no tag throws, which
-            // the silent catch swallows.
+            // the catch below reports.
             for (int i = 1; i < count; i++) {
                 final View child = tmp_tb_layout.getChildAt(i);
                 if (child instanceof TableRow) {
@@ -3084,7 +3092,11 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
             }
 
         } catch (Exception t) {
-
+            t.printStackTrace();
+            for (FldTotalModel total : totalValue_FLDList) {
+                total.setValue(0);
+            }
+            CommonUtils.showAlertToast("Unable to update totals", FormActivity.this, root);
         } finally {
             // The flag is cleared on every exit path, including after an exception.
             isTotalexists = false;
@@ -3133,8 +3145,8 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     /**
-     * Only "ex" fields are handled here. Dependent values are requested from the server only when
-     * the local expression evaluation produced no value.
+     * For "ex" fields, dependent values are requested from the server only when the local
+     * expression evaluation produced no value. Other types always request them.
      */
     private void getDependencyCallByField(String tmp_DataType, String cursorField, String cursorvalue, ArrayList<String> cascade_cur_Fld, ArrayList<String> depFieldList) {
         JsonObject jObj ;
@@ -3143,10 +3155,13 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                     .isExpressionEvaluated(AllFieldList, formModelField.fields, cursorField,
                             depFieldList, FormActivity.this);
             if (!isValueExists) {
-                jObj = new JsonObject();
+                jObj = getDependencyCacheKey(cursorField);
                 CALL_getDependentFieldValues(cursorField, depFieldList, depFieldList, jObj);
             }
 
+        } else {
+            jObj = getDependencyCacheKey(cursorField);
+            CALL_getDependentFieldValues(cursorField, depFieldList, depFieldList, jObj);
         }
     }
 
@@ -3421,6 +3436,26 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
         }
 
         return fillcalValue;
+    }
+
+    private String getDpmForField(String mField) {
+        for (int d = 0; d < doformlist.size(); d++) {
+            if (doformlist.get(d).getN().trim().equalsIgnoreCase(mField.trim()) && doformlist.get(d).getStr_dpm().length() > 0) {
+                return doformlist.get(d).getStr_dpm();
+            }
+        }
+        return "";
+    }
+
+    private JsonObject getDependencyCacheKey(String mField) {
+        JsonObject jKey = new JsonObject();
+        for (int i = 0; i < formModelField.fields.size(); i++) {
+            if (formModelField.fields.get(i).getFldName().equalsIgnoreCase(mField)) {
+                jKey.addProperty(mField, String.valueOf(formModelField.fields.get(i).getData()));
+                break;
+            }
+        }
+        return jKey;
     }
 
     private JsonObject getFldValueFromGrid(String DcName) {
@@ -6768,6 +6803,16 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
             pDialog.dismiss();
         }
         pDialog = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pDialog == null) {
+            pDialog = new ProgressDialog(FormActivity.this);
+            pDialog.setMessage(getResources().getString(R.string.msg_progress));
+            pDialog.setCancelable(false);
+        }
     }
 
 	@Override

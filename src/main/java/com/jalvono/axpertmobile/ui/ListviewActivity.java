@@ -244,7 +244,9 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        listAdapter.getFilter().filter(newText);
+        if (listAdapter != null) {
+            listAdapter.getFilter().filter(newText);
+        }
         return true;
     }
 
@@ -799,11 +801,11 @@ public class ListviewActivity extends AppCompatActivity implements SearchView.On
                                 mainListviewmodelAdapter.setLviewdataprimary(displayDataTxtVwLview);
                                 productViewHolder.textViewprimarytitlevalue.setText(displayDataTxtVwLview);
 
-                                // "A" is used when the value is null. The avatar color comes from
+                                // "A" is used when the value is null or empty. The avatar color comes from
                                 // the adapter position, so a given position always gets the same
                                 // color.
                                 String firstletter = "A";
-                                if (displayDataTxtVwLview != null) {
+                                if (displayDataTxtVwLview != null && displayDataTxtVwLview.length() > 0) {
                                     String str_caption = displayDataTxtVwLview;
                                     firstletter = String.valueOf(str_caption.charAt(0)).toUpperCase();
                                 }

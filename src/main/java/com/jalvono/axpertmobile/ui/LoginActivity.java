@@ -155,6 +155,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			if (cursor.getCount() > 0) {
 				cursor.moveToPosition(0);
 				String resultValue =cursor.getString(cursor.getColumnIndex("loginresult"));
+				cursor.close();
 				try {
 					JSONObject resultJson = new JSONObject( resultValue);
 					parse_LoginResponse(resultJson , false);
@@ -162,9 +163,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					e.printStackTrace();
 				}
 			} else {
+				cursor.close();
 				if (NetworkUtils.isNetworkAvailable(LoginActivity.this)) {
 					if(Const.BASE_URL.length() > 0 && Const.PROJECT_NAME.length()> 0)
 						CALL_LoginAPI();
+					else
+						CommonUtils.hideProgressDialog(pDialog);
 				} else {
 					CommonUtils.hideProgressDialog(pDialog);
 					CommonUtils.netConnectivityFailed(LoginActivity.this);
@@ -270,6 +274,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				serverProjectModel.setStr_axm_notfy_url(cursor.getString(cursor.getColumnIndex("axmnotfy_url")));
 				prjctDetailsList.add(serverProjectModel);
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -580,7 +585,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						Const.OFFLINE_PRO = isOffline;
 						Const.CONDITION_PROJECT_CREDENTIALS = " username = '" + String.valueOf(Const.BASE_USERNAME).replace("'", "''") + "' and projectname = '" + String.valueOf(Const.PROJECT_NAME).replace("'", "''") + "' ";
 
-						if(checkSharedPreference() == true){
+						if(checkSharedPreference() == true && mRegistrationBroadcastReceiver == null){
 							mRegistrationBroadcastReceiver = new BroadcastReceiver() {
 								@Override
 								public void onReceive(Context context, Intent intent) {
@@ -725,6 +730,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					parse_LoginResponse(resultJson , true);
 				} catch (Exception e) {
 					e.printStackTrace();
+					CommonUtils.hideProgressDialog(pDialog);
 				}
 			}
 			@Override
@@ -854,6 +860,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 
+		if (mRegistrationBroadcastReceiver != null) {
 		// register FCM registration complete receiver
 		LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
 				new IntentFilter("registrationComplete"));
@@ -862,6 +869,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// by doing this, the activity will be notified each time a new message arrives
 		LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
 				new IntentFilter("pushNotification"));
+		}
 		saveLogin = loginPreferences.getBoolean("saveLogin", false);
 		if (saveLogin == true) {
 			username.setText(loginPreferences.getString("username", ""));

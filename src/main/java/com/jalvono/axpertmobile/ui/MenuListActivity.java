@@ -183,10 +183,9 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
             if (menuType.equalsIgnoreCase("SubFLD")) {
                 mTabLayout.setVisibility(View.VISIBLE);
                 String parent_text = b.getString("parent");
-                // The text after the first "~" is parsed as the tab index, for example "Sales~2"
-                // gives the title Sales and tab 2. A caption that contains "~" makes parseInt fail
-                // here.
-                String[] parts = parent_text.split("~");
+                // The text after the last "~" is parsed as the tab index, for example "Sales~2"
+                // gives the title Sales and tab 2. A caption may itself contain "~".
+                String[] parts = parent_text.split("~(?=[^~]*$)");
                 parentFLD_name = parts[0];
                 parent_folder_ID = b.getString("folder_id");
                 // selectTabIndex keeps its default of 0 for every other menu type.
@@ -330,7 +329,8 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 System.out.println("setOnActionExpandListener : collapse");
 
-                myAdapter.setFilter(dashMenuList);
+                if (myAdapter != null)
+                    myAdapter.setFilter(dashMenuList);
 
                 return true;
             }
@@ -548,6 +548,7 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                                 }
                             }
                             dashMenuList.add(new DashMenuViewModel(listStrCaption, listStructSname, listStrType, listImageData, listStrChartType, listStrMenuDatawtReport, listStrMenuoffline,"", listStrAhxmpid));
+                            scursor.close();
                         }
                     }
                 }
@@ -586,6 +587,7 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                                 }
                             }
                             dashMenuList.add(new DashMenuViewModel(listStrCaption, listStructSname, listStrType, listImageData, listStrChartType, listStrMenuDatawtReport, listStrMenuoffline,"", listStrAhxmpid));
+                            scursor.close();
 
                         }
                     }
@@ -636,6 +638,7 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                                     System.out.println("menuIconAdapterlist :: " + listImageName + "  listImageData:: " + listImageData.length());
                                 }
                             }
+                            scursor.close();
                             // Charts without a stored icon get a default icon by chart type
                             if (listStruct_type.equalsIgnoreCase("ch") && "".equals(listImageData)) {
                                 Bitmap bitmap_value = null;
@@ -840,6 +843,19 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
     }
 
     /**
+     * Returns the dashMenuList entry whose struct id matches the iview name, ignoring case, or
+     * null.
+     */
+    private DashMenuViewModel findChartMenuEntry(String iname) {
+        for (int i = 0; i < dashMenuList.size(); i++) {
+            if (dashMenuList.get(i).getMenuStructID().equalsIgnoreCase(iname)) {
+                return dashMenuList.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
      * Forms are looked up in the struct cache and reports and charts in the report cache; any
      * other type, including folders, counts as not cached. List.contains compares names exactly,
      * with case.
@@ -901,14 +917,18 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                 if (MenuListActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // do landscape stuff
                     width = width / 4;
-                    // Phones get no lower bound, so a narrow screen gives a small or negative
-                    // value, for example 540/3 - 200 = -20.
+                    // Phones get the same floor of 100 px as tablets; without it a narrow screen
+                    // gives a small or negative value, for example 960/4 - 250 = -10.
                     width = width - 250;
+                    if (width < 100)
+                        width = 100;
                     height = width;
                 } else {
                     // do portrait stuff
                     width = width / 3;
                     width = width - 200;
+                    if (width < 100)
+                        width = 100;
                     height = width;
                 }
             }
@@ -1076,8 +1096,8 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
     private void CALL_IVIEW_SERVICE(final String trnMenuType, final String trnMenuName, final String trnStructName) {
         JsonObject paramObject = new JsonObject();
 
-        // ParamsviewModel.paramFields is static and is only appended to in this class, so the
-        // request carries every parameter gathered so far. When a field id repeats,
+        // ParamsviewModel.paramFields is static and is refilled by parseIviewparamsJson for each
+        // iview, so the request carries that iview's parameters. When a field id repeats,
         // JsonObject.addProperty keeps the last value.
         for (int i = 0; i < ParamsviewModel.paramFields.size(); i++) {
             paramObject.addProperty(ParamsviewModel.paramFields.get(i).getFieldid_a0(), ParamsviewModel.paramFields.get(i).getAttrvalue());
@@ -1088,9 +1108,8 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
             public void onGetSuccess(String message, String trnIviewName, String iChartType, String iChartINameCaption) {
                 System.out.println("IVIEW_Service_call_Dashboard Success:: " + message);
                 CommonUtils.writeLog("MenuList Chart Response:" + message);
-                // Only a successful response advances finalICount; onGetFailed leaves it alone, so
-                // the equality check below is reached only when every requested iview has answered
-                // with success.
+                // Every answer advances finalICount; onGetFailed passes an empty response in here,
+                // so the equality check below is reached once every requested iview has answered.
                 finalICount++;
                 finalJsonValue = message;
                 // The four lists are appended together in this one callback, so index d means the
@@ -1393,14 +1412,13 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                                                     set1.setColors(ColorTemplate.Any_COLORS);
                                                     BarData barData = new BarData(set1);
 
-                                                    // Above 10000 the bar width becomes a tenth of the
-                                                    // largest value, for example largest 25000 gives
-                                                    // width 2500. At 10000 or below the width is fixed
-                                                    // at 0.6.
+                                                    // The bar width is in x-axis units, where bars sit
+                                                    // one unit apart, so it is 0.6 whatever the largest
+                                                    // value.
                                                     if (largest > 10000f) {
                                                         float percent = largest / 10f;
                                                         System.out.println("percentpercent::" + percent);
-                                                        barData.setBarWidth(percent);
+                                                        barData.setBarWidth(0.6f);
                                                     } else {
                                                         barData.setBarWidth(0.6f);
                                                     }
@@ -1896,10 +1914,11 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             public void onItemClick(AdapterView<?> argo, View v, int position, long id) {
                                 // position indexes chartlistItem. The data-with-report flag and
-                                // the offline flag are read from dashMenuList at that same
-                                // position.
-                                String str_datawithreport = dashMenuList.get(position).getChart_with_data();
-                                String str_menu_offline = dashMenuList.get(position).getMenu_offline();
+                                // the offline flag are read from the dashMenuList entry with the
+                                // same iview name.
+                                DashMenuViewModel chartMenuEntry = findChartMenuEntry(chartlistItem.get(position).getIname());
+                                String str_datawithreport = chartMenuEntry != null ? chartMenuEntry.getChart_with_data() : "";
+                                String str_menu_offline = chartMenuEntry != null ? chartMenuEntry.getMenu_offline() : "";
 
                                 System.out.println("chart_with_data::" + str_datawithreport);
                                 Intent iChar = new Intent(MenuListActivity.this, ChartActivity.class);
@@ -1933,6 +1952,7 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                 CommonUtils.hideProgressDialog(pDialog);
                 // The failure text is shown with the prefix "RESULT".
                 CommonUtils.showAlertToast("RESULT" + msg, MenuListActivity.this, coordinatorLayout_menulist);
+                onGetSuccess("{}", "", "", "");
             }
 
         });
@@ -1948,8 +1968,8 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
         arrayChartIName = new ArrayList<>();
         arrayChartINameCaption = new ArrayList<>();
         // The target count is the number of chart entries in dashMenuList. Each entry first gets a
-        // params request and then, from its success handler, one iview request, and the iview
-        // responses are what finalICount counts.
+        // params request and then, from its result handler, one iview request, and the iview
+        // answers are what finalICount counts.
         finalIViewLength = dashMenuList.size();
         for (int iViewListLength = 0; iViewListLength < dashMenuList.size(); iViewListLength++) {
             try {
@@ -2018,6 +2038,7 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                 CommonUtils.hideProgressDialog(pDialog);
                 System.out.println("iviewParamError:: " + msg);
                 CommonUtils.showAlertToast(msg != null && msg.length() > 0 ? msg : status != null && status.length() > 0 ? status : "", MenuListActivity.this, coordinatorLayout_menulist);
+                parseIviewparamsJson(new JSONObject(), null, trnMenuType, trnMenuName, trnStructName);
             }
         });
     }
@@ -2028,8 +2049,8 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
      */
     private void parseIviewparamsJson(JSONObject reptparamJson, HashMap<String, String> paramsHashmap, final String trnMenuType, final String trnMenuName, final String trnStructName) {
         try {
-            final JSONArray jsonArray = reptparamJson.getJSONArray("result");
             paramsviewModel = new ParamsviewModel();
+            final JSONArray jsonArray = reptparamJson.getJSONArray("result");
             for (int i = 0; i < jsonArray.length(); i++) {
                 // modelList is replaced for every result entry and collects the attr ord values of
                 // that entry only.

@@ -242,11 +242,11 @@ public class NotificationActivity extends AppCompatActivity {
 
                 System.out.println("INNotificatioReterive :: " + actionArray);
 
-                ArrayList<NotifyModel> actionNameLList = null;
+                ArrayList<NotifyModel> actionNameLList = new ArrayList<NotifyModel>();
                 JSONArray actionArrJsonOBJval = null;
                 try {
                     // Action_array must be a JSON array of objects that each hold action_name and
-                    // action_url. If the text does not parse, actionNameLList stays null. If an
+                    // action_url. If the text does not parse, actionNameLList stays empty. If an
                     // entry lacks either key, the list keeps only the entries parsed before it.
                     actionArrJsonOBJval = new JSONArray(actionArray);
 
@@ -290,6 +290,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         // Every row has already been copied into mDataSet, so closing here leaves the adapter with
         // no need for the cursor.
+        mNotfyCursor.close();
         DataAccessLayer.close();
 
 
@@ -306,8 +307,11 @@ public class NotificationActivity extends AppCompatActivity {
             tvEmptyView.setVisibility(View.GONE);
 
             // The adapter must be built after the layout manager is set. Its constructor adds its
-            // scroll listener only when the manager is a LinearLayoutManager. Each call here adds
-            // one more such listener to the RecyclerView.
+            // scroll listener only when the manager is a LinearLayoutManager. Each call here
+            // replaces the previous adapter's listener with the new one.
+            if (mAdapter != null && mAdapter.scrollListener != null) {
+                mRecyclerView.removeOnScrollListener(mAdapter.scrollListener);
+            }
             mAdapter = new SwipeRecyclerViewAdapter(this, mDataSet, notifyFor, mRecyclerView);
 
             // Single mode lets only one row stay swiped open at a time.
@@ -385,6 +389,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         private ArrayList<NotifyModel> notfyList = null;
         private String clikedOnNotfy;
+        private RecyclerView.OnScrollListener scrollListener;
 
         public class SimpleViewHolder extends RecyclerView.ViewHolder {
 
@@ -395,6 +400,7 @@ public class NotificationActivity extends AppCompatActivity {
             ImageView imgVw_swipe_prfle, imgVw_swipe_acionOne, imgVw_swipe_acionTwo;
             TextView txtVW_swipe_actionOne, txtVW_swipe_actionTwo;
             ImageView imgVw_swipe_action;
+            SwipeLayout.SwipeListener swipeListener;
 
 
             /**
@@ -449,7 +455,7 @@ public class NotificationActivity extends AppCompatActivity {
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
                 recyclerView
-                        .addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        .addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrolled(RecyclerView recyclerView,
                                                    int dx, int dy) {
@@ -507,7 +513,8 @@ public class NotificationActivity extends AppCompatActivity {
             // Notification swipe actions
             viewHolder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, viewHolder.swipeLayout.findViewById(R.id.bottom_wrapper));
 
-            viewHolder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+            viewHolder.swipeLayout.removeSwipeListener(viewHolder.swipeListener);
+            viewHolder.swipeLayout.addSwipeListener(viewHolder.swipeListener = new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout layout) {
 
@@ -600,6 +607,12 @@ public class NotificationActivity extends AppCompatActivity {
             // The row layout depends on the number of actions. One action fills slot one and hides
             // slot two. Two actions fill both slots. More than two turn slot one into "More" and
             // put the first action in slot two. With none, swiping is turned off.
+            viewHolder.lLayout_swipe_actionTwo.setVisibility(View.VISIBLE);
+            viewHolder.swipeLayout.setSwipeEnabled(true);
+            viewHolder.lLayout_swipe_actionOne.setOnClickListener(null);
+            viewHolder.imgVw_swipe_acionOne.setOnClickListener(null);
+            viewHolder.imgVw_swipe_acionOne.setClickable(false);
+            viewHolder.imgVw_swipe_acionTwo.setOnClickListener(null);
             if (sizeOfAction == 1) {
 
                 viewHolder.lLayout_swipe_actionTwo.setVisibility(View.GONE);

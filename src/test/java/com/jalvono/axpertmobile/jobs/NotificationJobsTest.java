@@ -86,6 +86,9 @@ public class NotificationJobsTest extends AppTest {
         on(NotificationActivity.class);
         assertShows("Approve PO 17");
         assertShows("Purchase order 17 waits");
+        // a notice with no actions is listed too
+        act("back", "push notify_id=N9; Title=Office closed; Message=Closed on Friday; Action_array=", "drawer nav_notification");
+        assertShows("Office closed");
     }
 
     @Test

@@ -328,6 +328,7 @@ public class NotificationResponseActivity extends AppCompatActivity {
                          */
                         makeJsonObjReq(mNotifyId, mUserId, mProjectId, str_ntfy_frm_clickedActn, strCmntVlaue);
                     }
+                    cursorReterive.close();
                     DataAccessLayer.close();
                 } else {
                     TrnNotification trnNotification = new TrnNotification(getApplicationContext());
@@ -348,6 +349,7 @@ public class NotificationResponseActivity extends AppCompatActivity {
                          */
                         makeJsonObjReq(mNotifyId, mUserId, mProjectId, str_ntfy_frm_clickedActn, strCmntVlaue);
                     }
+                    cursorReterive.close();
                     DataAccessLayer.close();
                 }
             }

@@ -84,6 +84,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -439,6 +440,7 @@ public class POSActivity extends AppCompatActivity {
                     list_ChannelMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -464,6 +466,7 @@ public class POSActivity extends AppCompatActivity {
                     list_CategoryMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -491,6 +494,7 @@ public class POSActivity extends AppCompatActivity {
                     list_CustomerMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -518,11 +522,11 @@ public class POSActivity extends AppCompatActivity {
                     list_BrandMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
 
-            if (list_BrandMaster.size() > 0) {
-                // Opens the first category's brands by default. This needs at least one category
-                // whenever brands exist.
+            if (list_BrandMaster.size() > 0 && list_CategoryMaster.size() > 0) {
+                // Opens the first category's brands by default, when there is a category.
                 populateBrand(list_CategoryMaster.get(0).getCategoryName());
             }
         } catch (SQLException e) {
@@ -582,6 +586,7 @@ public class POSActivity extends AppCompatActivity {
                     list_ProductMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
 
 
@@ -595,7 +600,9 @@ public class POSActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                rv_Category_list.findViewHolderForAdapterPosition(0).itemView.performClick();
+                RecyclerView.ViewHolder holder = rv_Category_list.findViewHolderForAdapterPosition(0);
+                if (holder != null)
+                    holder.itemView.performClick();
             }
         }, 1);
         setAdapter_Product_SearchView();
@@ -1054,6 +1061,11 @@ public class POSActivity extends AppCompatActivity {
                     }
 
                     addQuqntityToBatchList();
+                    JSONObject selectedFilterObj = getSelectedAttributeValues_filter();
+                    if (selectedFilterObj.optInt("SELECTED_ATTR_SIZE") == 0)
+                        currentItem_SellingPrice = getFiltered_SellingPrice("");
+                    else
+                        currentItem_SellingPrice = getFiltered_SellingPrice(selectedFilterObj.optString("ATTR_VALUE"));
                     update_Quantity_inDialogBox();
                 }
             });
@@ -1499,8 +1511,8 @@ public class POSActivity extends AppCompatActivity {
 
     /**
      * Picks the selling-price row for the selected product and attribute key. The quantity slab is
-     * chosen by the primary quantity at the time of the call. Changing quantities in the dialog
-     * does not re-run this lookup; only an attribute pick or a new dialog does. Returns null when
+     * chosen by the primary quantity at the time of the call. Changing a quantity in the dialog
+     * re-runs this lookup, as do an attribute pick and a new dialog. Returns null when
      * no row matches.
      */
     private POS_SellingPriceModel getFiltered_SellingPrice(String attributeValue) {
@@ -1985,7 +1997,7 @@ public class POSActivity extends AppCompatActivity {
                 // Example: 2 @ 250 with no discount and tax 18 gives 500 + 90.00 = 590.00.
                 double totalAmount = Double.valueOf(totalPrice) + tax_10p_amount;        // for bill total with tax
 
-                String totalAmount_str = String.format("%.2f", totalAmount);
+                String totalAmount_str = String.format(Locale.US, "%.2f", totalAmount);
 
                 tv_d_TotalAmount.setText(totalAmount_str);
 
@@ -2156,7 +2168,7 @@ public class POSActivity extends AppCompatActivity {
 
         listitemdialog.show();
     }
-    String selectedPrinterDetails;
+    String selectedPrinterDetails = "";
     BluetoothAdapter mBtAdapter;
     private ArrayList<String> mPairedDevicesArrayList;
     int printCountValue = 1;
@@ -2418,6 +2430,7 @@ public class POSActivity extends AppCompatActivity {
                     list_AttributeNameMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -2447,6 +2460,7 @@ public class POSActivity extends AppCompatActivity {
                     list_AttributeValueMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -2485,6 +2499,7 @@ public class POSActivity extends AppCompatActivity {
                     list_SellingPriceMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -2537,6 +2552,7 @@ public class POSActivity extends AppCompatActivity {
                     list_FreeItemMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -2578,6 +2594,7 @@ public class POSActivity extends AppCompatActivity {
                     list_DiscountPricemMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -2612,6 +2629,7 @@ public class POSActivity extends AppCompatActivity {
                     list_ValuedDiscountMaster.add(obj);
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -2655,6 +2673,7 @@ public class POSActivity extends AppCompatActivity {
 
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -2751,20 +2770,22 @@ public class POSActivity extends AppCompatActivity {
 
 
             // A removal shifts later rows down, so the index is reset rather than left to run on
-            // past the shifted rows. Each of the three checks reads get(i) again after a possible
-            // removal.
+            // past the shifted rows. After a removal the scan restarts from the first row.
             for (int i = 0; i < selectedProduct.getProductQuantity().size(); i++) {
                 if (selectedProduct.getProductQuantity().get(i).getName().equalsIgnoreCase(P_Qty) && totalP_Qty == 0) {
                     selectedProduct.getProductQuantity().remove(i);
-                    i = 0;
+                    i = -1;
+                    continue;
                 }
                 if (selectedProduct.getProductQuantity().get(i).getName().equalsIgnoreCase(S_Qty) && totalS_Qty == 0) {
                     selectedProduct.getProductQuantity().remove(i);
-                    i = 0;
+                    i = -1;
+                    continue;
                 }
                 if (selectedProduct.getProductQuantity().get(i).getName().equalsIgnoreCase(T_Qty) && totalT_Qty == 0) {
                     selectedProduct.getProductQuantity().remove(i);
-                    i = 0;
+                    i = -1;
+                    continue;
                 }
 
             }

@@ -217,6 +217,39 @@ public class PosJobsTest extends AppTest {
     }
 
     @Test
+    public void aPrintWithNoPrinterChosenFindsNoPrinter() throws Exception {
+        openPos();
+        addToCart("Beverages", "Cola 300ml", 1);
+        act("click btn_saveInvoice", "click btn_pos_pc_print");
+        on(PrinterActivity.class);
+        assertTrue(text("logTextView").contains("Expected Printer Not found!"));
+    }
+
+    @Test
+    public void aDeviceThatWritesDecimalCommasAddsToTheCart() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
+        try {
+            openPos();
+            addToCart("Beverages", "Cola 300ml", 3);
+            assertEquals("1 item", text("number_of_items_text"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void aQuantityChangeTakesThePriceOfItsSlab() throws Exception {
+        act("server update SELLINGPRICE set minqty = 10 where uniquekey = 'SP-3'",
+                "server insert into SELLINGPRICE values ('SP-7', 'Snacks', 'Potato chips 50g', 'Crunch', '', 'MAIN', 'ALL', 'ALL', 0, 9, 12, 0, 12, '01/06/2024 10:00:00')");
+        openPos();
+        act("clicktext Snacks", "clicktext Potato chips 50g");
+        assertShows("1 PCS @ 12");
+        act("type tv_quantityValue 12");
+        assertShows("12 PCS @ 10");
+    }
+
+    @Test
     public void bothPrinterMakesPrintTheSavedInvoice() throws Exception {
         app.pair(PRINTER_MAC, "MP80-Printer");
         app.pair("00:11:22:33:44:77", "BT-SPP-Printer");

@@ -188,6 +188,8 @@ public class ReportActivity extends AppCompatActivity {
                         parseIviewParams(new JSONObject(strMessage));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showError("Reportparams loading failed  : " + e.getMessage(), null);
+                        return;
                     }
                     showParamFields();
                     runReport();

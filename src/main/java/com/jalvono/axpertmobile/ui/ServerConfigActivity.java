@@ -152,6 +152,9 @@ public class ServerConfigActivity extends AppCompatActivity {
                 DatabaseConstants.AXMSERVER_URL + " = ? AND " + DatabaseConstants.AXMSERVER_PROJECT_NAME + " = ?",
                 new String[]{url, project}, null, null, null);
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return false;
         }
         cursor.moveToPosition(0);

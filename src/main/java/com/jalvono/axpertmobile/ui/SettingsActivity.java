@@ -75,7 +75,7 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 txtVw_status.setText(updateCancelled ? "Offline data update stopped waiting."
-                        : "Offline data updated.");
+                        : "Offline data update started.");
             }
         });
 

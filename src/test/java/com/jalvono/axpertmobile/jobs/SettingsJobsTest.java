@@ -44,7 +44,7 @@ public class SettingsJobsTest extends AppTest {
         // the app stores the structures it fetched 6 s after the menu reply
         act("drawer nav_Settings", "click btn_settings_update_offline", "wait", "wait 6");
         on(SettingsActivity.class);
-        assertShows("Offline data updated.");
+        assertShows("Offline data update started.");
         assertEquals(1, count("select * from AxmStructure where TransID = ? and StructResult <> ''", "custm"));
         assertEquals(1, count("select * from AxmReport where TransID = ?", "stockrep"));
         assertEquals(1, count("select * from AXMTABLES where TabName = ?", "tcustomer"));

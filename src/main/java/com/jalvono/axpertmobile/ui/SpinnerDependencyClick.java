@@ -3,6 +3,7 @@ package com.jalvono.axpertmobile.ui;
 import in.galaxyofandroid.spinerdialog.OnSpinerItemClick;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * A picked item clears and reloads dependents right away. Typed values resolve them only after a
@@ -17,7 +18,7 @@ class SpinnerDependencyClick implements OnSpinerItemClick {
     SpinnerDependencyClick(FormActivity activity, int position) {
         this.activity = activity;
         this.position = position;
-        timer = new Timer();
+        timer = null;
         DELAY = 100L;
     }
 
@@ -40,9 +41,26 @@ class SpinnerDependencyClick implements OnSpinerItemClick {
     public void afterTextChanged_fldVlue(final String fldValue) {
         // A cancelled Timer cannot be reused, so each change gets a new one. Only the last value
         // within 100 ms triggers resolution.
-        timer.cancel();
-        timer = new Timer();
-        timer.schedule(new SpinnerDependencyTask(this), DELAY);
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = scheduleOnce(new SpinnerDependencyTask(this), DELAY);
+    }
+
+    /** Runs the task once after the delay, on a Timer whose thread ends after the run. */
+    static Timer scheduleOnce(final TimerTask task, long delay) {
+        final Timer t = new Timer();
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    t.cancel();
+                }
+            }
+        }, delay);
+        return t;
     }
 
     @Override

@@ -194,7 +194,7 @@ public class CommonUtils {
         int height = image.getHeight();
 
         float bitmapRatio = (float)width / (float) height;
-        if (bitmapRatio > 0) {
+        if (bitmapRatio > 1) {
             width = maxSize;
             height = (int) (width / bitmapRatio);
         } else {
@@ -213,7 +213,9 @@ public class CommonUtils {
             date = sdf.parse(inputStrDate);
         } catch (ParseException e) {
             e.printStackTrace();
-            getStrDateFormate(inputStrDate, "dd/MM/yyyy", "yyyy-MM-dd");
+            if (!"dd/MM/yyyy".equals(inputFormateDate))
+                return getStrDateFormate(inputStrDate, "dd/MM/yyyy", "yyyy-MM-dd");
+            return inputStrDate;
         }
 
         SimpleDateFormat sdfOutput = new SimpleDateFormat(outputFormatwantDate);
@@ -240,6 +242,7 @@ public class CommonUtils {
             date1 = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         format.applyPattern("dd/MM/yyyy");
         return format.format(date1);
@@ -285,7 +288,7 @@ public class CommonUtils {
                 file1.createNewFile();
             }
             fileOutPutStream =
-                    new FileOutputStream(file1, true);
+                    new FileOutputStream(file1, false);
 
             pBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutPutStream);
         }
@@ -373,7 +376,11 @@ public class CommonUtils {
         TelephonyManager telephonyManager = ((TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE));
         if(telephonyManager !=null)
         {
-            sDeviceID = telephonyManager.getDeviceId();
+            try {
+                sDeviceID = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
         }
         if (sDeviceID==null||sDeviceID.length()==0)
             sDeviceID = Settings.Secure.getString(mActivity.getContentResolver(),Settings.Secure.ANDROID_ID);
@@ -520,7 +527,9 @@ public class CommonUtils {
 
     public  static  void hideSoftKeyboardCurrent(Activity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        View view = activity.getCurrentFocus();
+        if (view != null)
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void showSoftKeyboard(Activity pActivity, View view) {
@@ -531,7 +540,7 @@ public class CommonUtils {
     }
 
     public static String perfectDecimal(String str, int MAX_BEFORE_POINT, int MAX_DECIMAL){
-        if(str.charAt(0) == '.') str = "0"+str;
+        if(!str.isEmpty() && str.charAt(0) == '.') str = "0"+str;
         int max = str.length();
 
         String rFinal = "";
@@ -596,6 +605,7 @@ public class CommonUtils {
             c.setTime(sdf.parse(pAsOnDate));
         }catch(ParseException e){
             e.printStackTrace();
+            return pAsOnDate;
         }
         c.add(Calendar.DATE, pNoOfDays);
         String output = sdf.format(c.getTime());
@@ -634,6 +644,7 @@ public class CommonUtils {
         Display display = wm.getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
+        if (outSize.x != outSize.y) return outSize.x > outSize.y;
         System.out.println("outsize"+outSize);
         int rotation = display.getRotation();
         boolean isLandscape = false;
@@ -757,7 +768,7 @@ public class CommonUtils {
 
             String[] currentparamstrArry = currentparamstr.split("=");
             String currentfieldName = currentparamstrArry[0].replace("&", "");
-            String currentfieldvalue = currentparamstrArry[1];
+            String currentfieldvalue = currentparamstrArry.length > 1 ? currentparamstrArry[1] : "";
             fieldvalues.put(currentfieldName, currentfieldvalue);
 
         }
@@ -853,6 +864,16 @@ public class CommonUtils {
         {
             e.printStackTrace();
         }
+        finally
+        {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
 
         return  fileContentInString;
     }
@@ -903,7 +924,11 @@ public class CommonUtils {
                         new FileOutputStream(fileAppLog, true);
 
 
-                fileOutPutStream.write((strWriteLog+ System.getProperty("line.separator")).getBytes());
+                try {
+                    fileOutPutStream.write((strWriteLog+ System.getProperty("line.separator")).getBytes());
+                } finally {
+                    fileOutPutStream.close();
+                }
             }
             catch (IOException e)
             {
@@ -935,7 +960,11 @@ public class CommonUtils {
                         new FileOutputStream(fileAppLog, true);
 
 
-                fileOutPutStream.write((strWriteLog+ System.getProperty("line.separator")).getBytes());
+                try {
+                    fileOutPutStream.write((strWriteLog+ System.getProperty("line.separator")).getBytes());
+                } finally {
+                    fileOutPutStream.close();
+                }
             }
             catch (IOException e)
             {
@@ -978,7 +1007,11 @@ public class CommonUtils {
                     new FileOutputStream(file1, true);
 
             String insertString = "into axmMoblog (recordedon,version,username,transactionname,recid,status,errorname,details) values ('"+getCurrentDateTime()+"','"+Const.APP_VERSION+"','"+Const.USERNAME+"','"+pTransactionName+"','"+pListId+"','"+pStatus+"','"+pName+"','"+pDetails+"' ) ";
-            fileOutPutStream.write((insertString +System.getProperty("line.separator")).getBytes());
+            try {
+                fileOutPutStream.write((insertString +System.getProperty("line.separator")).getBytes());
+            } finally {
+                fileOutPutStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -992,7 +1025,7 @@ public class CommonUtils {
         for (Map.Entry<String, JsonElement> od : routeDetailsDataJson.entrySet()) {
             key = od.getKey();
             JsonElement jsonElement = routeDetailsDataJson.get(key);
-            value = jsonElement.getAsString();
+            value = jsonElement.isJsonNull() ? "" : jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : jsonElement.toString();
             System.out.println("iterateOverJson:::  "+od.getKey()+"  value::: "+value);
             map.put(key, value);
         }

@@ -51,8 +51,8 @@ public class MySharedPreference {
     }
 
     /**
-     * Shares the "showparams" key with the boolean setter; reading a String value with getBoolean
-     * (or the reverse) throws ClassCastException.
+     * Shares the "showparams" key with the boolean setter; each getter converts a value stored
+     * by the other setter.
      */
     public void setshowparamsvalue(String value) {
         userPrefsEditor.putString("showparams", value);
@@ -60,7 +60,11 @@ public class MySharedPreference {
     }
 
     public String getshowparamsvalue() {
-        return userPreferences.getString("showparams", "");
+        try {
+            return userPreferences.getString("showparams", "");
+        } catch (ClassCastException e) {
+            return String.valueOf(userPreferences.getBoolean("showparams", false));
+        }
     }
 
 
@@ -70,7 +74,11 @@ public class MySharedPreference {
     }
 
     public boolean getbooleanshowparamsvalue() {
-        return userPreferences.getBoolean("showparams", false);
+        try {
+            return userPreferences.getBoolean("showparams", false);
+        } catch (ClassCastException e) {
+            return Boolean.parseBoolean(userPreferences.getString("showparams", ""));
+        }
     }
 
 }

@@ -47,11 +47,14 @@ public class NamedParamStatement {
             if (position == -1)
                 break;
             else {
-                position1 = this.alSQL.substring(position).indexOf(" ");
+                position1 = -1;
+                for (int i = position + 1; i < this.alSQL.length() && position1 == -1; i++)
+                    if (Character.isWhitespace(this.alSQL.charAt(i)) || ",)".indexOf(this.alSQL.charAt(i)) != -1)
+                        position1 = i - position;
                 position2 = this.alSQL.substring(position).indexOf(")");
 
-                // A name ends at the first space or ")", whichever comes first, otherwise at the
-                // end of the text. Example: "where a=:id and (b=:x)" becomes "where a=? and (b=?)"
+                // A name ends at the first whitespace, "," or ")", whichever comes first, otherwise
+                // at the end of the text. Example: "where a=:id and (b=:x)" becomes "where a=? and (b=?)"
                 // with fields [id, x].
                 if ((position2 != -1) && ((position1 == -1) || (position2 < position1)))
                     position1 = position2;

@@ -46,6 +46,8 @@ public class WriteExcel {
         wbSettings.setLocale(new Locale("en", "EN"));
 
         WritableWorkbook workbook = Workbook.createWorkbook(file, wbSettings);
+        boolean written = false;
+        try {
 
         workbook.createSheet(reporttitle, 0);
 
@@ -57,7 +59,13 @@ public class WriteExcel {
 
         // Nothing goes to the file until write(). close() then releases it, so the order matters.
         workbook.write();
+        written = true;
+        } finally {
         workbook.close();
+        // A workbook that was never written whole is not left behind as a broken file.
+        if (!written)
+            file.delete();
+        }
 
     }
 

@@ -52,15 +52,15 @@ public class BarChartItem extends ChartItem {
         mTf = Typeface.createFromAsset(c.getAssets(), "fonts/OpenSans-Bold.ttf");
     }
     /**
-     * Landscape here means the default display is turned a quarter turn (90 or 270) from its
-     * natural orientation. It does not check the configuration orientation. Any other rotation
-     * value counts as portrait.
+     * Uses the display size: wider than tall counts as landscape. A square display falls back to
+     * the rotation, where 90 and 270 count as landscape; 0, 180 and any other value do not.
      */
     private boolean isDeviceLandscape() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
+        if (size.x != size.y) return size.x > size.y;
         int rotation = display.getRotation();
         switch(rotation){
             case Surface.ROTATION_0: return false;
@@ -206,6 +206,7 @@ public class BarChartItem extends ChartItem {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.tv_label_bar.setText(iViewCaption);
         // apply styling
         holder.chart.getDescription().setEnabled(false);
         holder.chart.setDrawGridBackground(false);

@@ -50,14 +50,15 @@ public class DonutChartItem extends ChartItem {
 
 
     /**
-     * Landscape means the default display is turned 90 or 270 from its natural orientation. Any
-     * other rotation value counts as portrait.
+     * Uses the display size: wider than tall counts as landscape. A square display falls back to
+     * the rotation, where 90 and 270 count as landscape; 0, 180 and any other value do not.
      */
     private boolean isDeviceLandscape() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
+        if (size.x != size.y) return size.x > size.y;
         int rotation = display.getRotation();
         switch(rotation){
             case Surface.ROTATION_0: return false;
@@ -203,6 +204,7 @@ public class DonutChartItem extends ChartItem {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+            holder.tv_label_donut.setText(iViewCaption);
         }
         // apply styling
 

@@ -208,6 +208,7 @@ public class HalfPieChartItem extends ChartItem {
 
         // Everything from here runs on every bind, so a recycled view is reconfigured and given
         // this item's data.
+        holder.tv_label_halfpie.setText(iViewCaption);
         holder.chart.setUsePercentValues(false);
         holder.chart.getDescription().setEnabled(false);
         holder.chart.setDrawHoleEnabled(false);
@@ -267,9 +268,8 @@ public class HalfPieChartItem extends ChartItem {
     public static final int TYPE_HALFPIECHART_CHART = 4;
 
     /**
-     * Decides from the display rotation, which is relative to the device's natural orientation,
-     * not from the configuration orientation: 90 and 270 count as landscape; 0, 180 and any other
-     * value do not.
+     * Uses the display size: wider than tall counts as landscape. A square display falls back to
+     * the rotation, where 90 and 270 count as landscape; 0, 180 and any other value do not.
      */
     private boolean isDeviceLandscape() {
         Display display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -277,6 +277,7 @@ public class HalfPieChartItem extends ChartItem {
         // Get display size
         Point size = new Point();
         display.getSize(size);
+        if (size.x != size.y) return size.x > size.y;
 
         //check if it's in landscape mode
         switch (display.getRotation()) {

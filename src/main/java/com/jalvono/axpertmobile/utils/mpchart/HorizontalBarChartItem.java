@@ -219,6 +219,7 @@ public class HorizontalBarChartItem extends ChartItem {
 
         // From here on runs on every bind, so a recycled view is reconfigured with this item's
         // data.
+        holder.tv_label_hbar.setText(iViewCaption);
         holder.chart.getDescription().setEnabled(false);
         holder.chart.setDrawGridBackground(false);
         holder.chart.setDrawBarShadow(false);
@@ -300,8 +301,8 @@ public class HorizontalBarChartItem extends ChartItem {
     public static final int TYPE_HORIZONTALBAR_CHART = 5;
 
     /**
-     * Uses the display rotation relative to the natural orientation: 90 and 270 count as
-     * landscape; 0, 180 and any other value do not.
+     * Uses the display size: wider than tall counts as landscape. A square display falls back to
+     * the rotation, where 90 and 270 count as landscape; 0, 180 and any other value do not.
      */
     private boolean isDeviceLandscape() {
         Display display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -309,6 +310,7 @@ public class HorizontalBarChartItem extends ChartItem {
         // Get display size
         Point size = new Point();
         display.getSize(size);
+        if (size.x != size.y) return size.x > size.y;
 
         //check if it's in landscape mode
         switch (display.getRotation()) {

@@ -221,6 +221,7 @@ public class LineChartItems extends ChartItem {
         }
 
         // From here on runs on every bind, so a recycled view gets this item's data and settings.
+        holder.tv_label_line.setText(iViewCaption);
         holder.chart.getDescription().setEnabled(false);
         holder.chart.setDrawGridBackground(false);
 
@@ -295,8 +296,8 @@ public class LineChartItems extends ChartItem {
     public static final int TYPE_LINE_CHART = 1;
 
     /**
-     * Uses the display rotation relative to the natural orientation: 90 and 270 count as
-     * landscape; 0, 180 and any other value do not.
+     * Uses the display size: wider than tall counts as landscape. A square display falls back to
+     * the rotation, where 90 and 270 count as landscape; 0, 180 and any other value do not.
      */
     private boolean isDeviceLandscape() {
         Display display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -306,6 +307,7 @@ public class LineChartItems extends ChartItem {
         display.getSize(size);
 
         //check if it's in landscape mode
+        if (size.x != size.y) return size.x > size.y;
         switch (display.getRotation()) {
             case Surface.ROTATION_0:
                 //device is in portrait mode

@@ -87,6 +87,14 @@ public class AxmCsvWriter {
             e.printStackTrace();
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 // Stays an empty object when any step throws or the file is absent.
 return data;

@@ -152,6 +152,7 @@ public class ClientBluetoothConnection extends BluetoothConnection {
             }
             close();
             closeSocket();
+            post(MSG_CONNECTION_FAILED, 0);
         }
 
         void write(byte[] data, int requestId) {

@@ -118,8 +118,8 @@ public class Search_ProductAdapter extends ArrayAdapter<POS_ProductModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // The same result list is cleared and refilled on every pass.
-            this.filteredList.clear();
+            // A new result list is made on every pass.
+            this.filteredList = new ArrayList<POS_ProductModel>();
 
             // if constraint is null or empty, return all of originalList
             if (constraint == null || constraint.length() == 0) {
@@ -141,8 +141,7 @@ public class Search_ProductAdapter extends ArrayAdapter<POS_ProductModel> {
                     }
                 }
             }
-            // results.values is the list the next pass clears, so publishResults copies it rather
-            // than keeping it.
+            // results.values is this pass's own list; publishResults copies it into filtereddata.
             results.values = this.filteredList;
             results.count = this.filteredList.size();
             return results;

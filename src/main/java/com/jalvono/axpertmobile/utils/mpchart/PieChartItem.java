@@ -41,14 +41,15 @@ public class PieChartItem extends ChartItem {
     }
 
     /**
-     * Orientation comes from the display rotation relative to its natural orientation, not from
-     * the configuration; only 90 and 270 count as landscape.
+     * Uses the display size: wider than tall counts as landscape. A square display falls back to
+     * the rotation, where 90 and 270 count as landscape; 0, 180 and any other value do not.
      */
     private boolean isDeviceLandscape() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
+        if (size.x != size.y) return size.x > size.y;
 
         int rotation = display.getRotation();
 

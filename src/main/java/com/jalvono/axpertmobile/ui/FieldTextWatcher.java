@@ -25,7 +25,7 @@ class FieldTextWatcher implements TextWatcher {
             this.activity = activity;
             this.position = position;
             this.et        = et;
-            timer = new Timer();
+            timer = null;
             DELAY = 750L;
         }
 
@@ -65,8 +65,8 @@ class FieldTextWatcher implements TextWatcher {
             if (((Fieldlistmodel) activity.formModelField.getFields().get(position)).getHidden().equalsIgnoreCase("F")) {
                 activity.isDataChanged = true;
             }
-            timer.cancel();
-            timer = new Timer();
-            timer.schedule(new DelayedDependencyTask(this), DELAY);
+            // Each run's Timer ends its own thread once the task has run.
+            if (timer != null) timer.cancel();
+            timer = SpinnerDependencyClick.scheduleOnce(new DelayedDependencyTask(this), DELAY);
         }
     }

@@ -20,7 +20,7 @@ import com.jalvono.axpertmobile.ui.MenuListActivity;
 
 import org.junit.Test;
 
-/** Jobs 26 (the charts gallery) and 27 (a chart of a report with its rows, online and offline). */
+/** The charts gallery, and a chart of a report with its rows, online and offline. */
 public class ChartJobsTest extends AppTest {
 
     private static int shownCharts(android.view.View v) {
@@ -58,7 +58,7 @@ public class ChartJobsTest extends AppTest {
     }
 
     @Test
-    public void job27_eachChartTypeIsDrawnAsItsOwnKindOfChart() throws Exception {
+    public void eachChartTypeIsDrawnAsItsOwnKindOfChart() throws Exception {
         loginAsAdmin();
         act("clicktext Charts", "clicktext Orders by City");
         assertTrue(shownChart() instanceof HorizontalBarChart);
@@ -77,7 +77,7 @@ public class ChartJobsTest extends AppTest {
     }
 
     @Test
-    public void job27_aChartShowsItsRowsBesideItAndARotationRedrawsItFromTheStoredReply() throws Exception {
+    public void aChartShowsItsRowsBesideItAndARotationRedrawsItFromTheStoredReply() throws Exception {
         loginAsAdmin();
         act("clicktext Charts", "clicktext Stock Levels");
         ChartActivity chart = on(ChartActivity.class);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Dashboard jobs 8-12, 15, 19 and 20: the menu grid, icons, search, lookup fields and the drawer. */
+/** The dashboard: the menu grid, icons, search, lookup fields and the drawer. */
 public class DashboardJobsTest extends AppTest {
 
     static long rows(String table) {
@@ -49,7 +49,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_gridOpensFormFolderReportAndChartWithTheirExtras() throws Exception {
+    public void gridOpensFormFolderReportAndChartWithTheirExtras() throws Exception {
         loginAsAdmin();
         act("tab Masters", "clicktext Customer");
         Intent form = on(FormActivity.class).getIntent();
@@ -89,7 +89,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_menuIconsAreDownloadedCachedAndShownInTheGrid() throws Exception {
+    public void menuIconsAreDownloadedCachedAndShownInTheGrid() throws Exception {
         loginAsAdmin();
         assertTrue(rows("trn_menu_icons") >= 10);
         // the grid is rebuilt from the cache when a tab is chosen
@@ -100,7 +100,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job10_globalSearchOpensTheFoundRecord() throws Exception {
+    public void globalSearchOpensTheFoundRecord() throws Exception {
         loginAsAdmin();
         act("menu action_search_dashboard", "type search_src_text acme");
         assertShows("Customer Acme Traders");
@@ -136,7 +136,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job11_serverLookupFieldsAreLoadedAtTheDashboard() throws Exception {
+    public void serverLookupFieldsAreLoadedAtTheDashboard() throws Exception {
         loginAsAdmin();
         assertEquals(1, rows("LDS_APICALL"));
         assertEquals(1, Const.LDS_APICall_Field_List.size());
@@ -145,7 +145,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job12_drawerOpensTheFormReportAndChartLists() throws Exception {
+    public void drawerOpensTheFormReportAndChartLists() throws Exception {
         loginAsAdmin();
         act("drawer nav_Form");
         assertEquals("Forms", on(MenuListActivity.class).getIntent().getStringExtra("name"));
@@ -160,7 +160,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job15_globalParametersOpenFromTheDrawerForAUserWhoseMenuHasThem() throws Exception {
+    public void globalParametersOpenFromTheDrawerForAUserWhoseMenuHasThem() throws Exception {
         loginAsAdmin();
         act("drawer nav_axglo");
         Intent form = on(FormActivity.class).getIntent();
@@ -186,7 +186,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job19_purgeEmptiesTheChosenTables() throws Exception {
+    public void purgeEmptiesTheChosenTables() throws Exception {
         loginAsCashier();
         long logins = rows("axmlogin");
         act("drawer nav_Purge");
@@ -226,7 +226,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job20_clearCacheForgetsTheCachedLogin() throws Exception {
+    public void clearCacheForgetsTheCachedLogin() throws Exception {
         loginAsAdmin();
         assertEquals(1, rows("axmlogin"));
         act("drawer nav_ClearCache");

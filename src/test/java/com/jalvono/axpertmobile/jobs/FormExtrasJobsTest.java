@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 
-/** Jobs 35-39 and 41-43: what a form offers beyond its plain fields (workflow, photo, signature, attachments, barcode, device fields, list, refresh). */
+/** What a form offers beyond its plain fields (workflow, photo, signature, attachments, barcode, device fields, list, refresh). */
 public class FormExtrasJobsTest extends AppTest {
 
     // ------------------------------------------------------------------ jobs
@@ -147,7 +147,7 @@ public class FormExtrasJobsTest extends AppTest {
     }
 
     @Test
-    public void job40_gridRowsAreTotalledAndSavedWithTheOrder() throws Exception {
+    public void gridRowsAreTotalledAndSavedWithTheOrder() throws Exception {
         openOrderWithTwoRows("SO-0100");
         act("clicktext Order");
         assertEquals("96.0", valueOf("Order total"));

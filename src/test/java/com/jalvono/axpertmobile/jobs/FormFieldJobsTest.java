@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
-/** Form fields of jobs 36, 39 and 43 and the pick-one field: photo, scan-and-save, layout switch. */
+/** Form fields: photo, scan-and-save, layout switch and the pick-one field. */
 public class FormFieldJobsTest extends AppTest {
 
     @Test
@@ -35,7 +35,7 @@ public class FormFieldJobsTest extends AppTest {
     }
 
     @Test
-    public void job39_aScannedCodeSavesTheRecordByItself() throws Exception {
+    public void aScannedCodeSavesTheRecordByItself() throws Exception {
         loginAsAdmin();
         act("clicktext Stock Scan");
         on(FormActivity.class);
@@ -51,7 +51,7 @@ public class FormFieldJobsTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // As the start draws.
-    public void job36_aPhotoIsShownReplacedByTheNextAndUploadedOnSave() throws Exception {
+    public void aPhotoIsShownReplacedByTheNextAndUploadedOnSave() throws Exception {
         loginAsAdmin();
         act("clicktext Sales Order");
         on(FormActivity.class);
@@ -74,7 +74,7 @@ public class FormFieldJobsTest extends AppTest {
     }
 
     @Test
-    public void job43_theLayoutSwitchShowsTheOtherPaneAndKeepsTheValues() throws Exception {
+    public void theLayoutSwitchShowsTheOtherPaneAndKeepsTheValues() throws Exception {
         loginAsAdmin();
         act("drawer Forms", "clicktext Supplier");
         on(FormActivity.class);

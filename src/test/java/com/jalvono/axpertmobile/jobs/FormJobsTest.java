@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 28-34: a form (tstruct) opened, filled, picked from, and saved online and offline. */
+/** A form (tstruct) opened, filled, picked from, and saved online and offline. */
 public class FormJobsTest extends AppTest {
 
 
@@ -77,7 +77,7 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
-    public void job28_newSalesOrderOpensWithItsTabsAndTodaysDate() throws Exception {
+    public void newSalesOrderOpensWithItsTabsAndTodaysDate() throws Exception {
         loginAsAdmin();
         act("clicktext Sales Order");
         on(FormActivity.class);
@@ -87,7 +87,7 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
-    public void job29_aRecordOpenedFromTheListShowsItsValuesAndSavesOverItself() throws Exception {
+    public void aRecordOpenedFromTheListShowsItsValuesAndSavesOverItself() throws Exception {
         loginAsAdmin();
         act("drawer Forms", "clicktext Supplier", "click fab_menu_list", "click fab_menu_listview");
         for (int i = 0; i < 5 && !shows("Field Selection"); i++) app.settle();
@@ -103,7 +103,7 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
-    public void job30_searchDropDownListsTheServerValuesAndFillsThePick() throws Exception {
+    public void searchDropDownListsTheServerValuesAndFillsThePick() throws Exception {
         openCustomerForm();
         act("tap City");
         assertShows("Chennai");
@@ -113,7 +113,7 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
-    public void job31_cityLimitsTheCustomersAndTheCustomerFillsThePhone() throws Exception {
+    public void cityLimitsTheCustomersAndTheCustomerFillsThePhone() throws Exception {
         loginAsAdmin();
         act("clicktext Sales Order");
         act("tap City", "dialogpick Pune");
@@ -128,7 +128,7 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
-    public void job32_saveOnlineStoresTheRecordOnTheServerAndResetsTheForm() throws Exception {
+    public void saveOnlineStoresTheRecordOnTheServerAndResetsTheForm() throws Exception {
         openCustomerForm();
         act("fill Customer name = Zen Mart");
         act("tap City", "dialogpick Pune");
@@ -148,7 +148,7 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
-    public void job33_saveOfflineKeepsAPendingAuditRowForTheOutbound() throws Exception {
+    public void saveOfflineKeepsAPendingAuditRowForTheOutbound() throws Exception {
         openCustomerForm();
         act("tap City", "dialogpick Pune"); // the drop-down is now cached
         act("offline");
@@ -168,7 +168,7 @@ public class FormJobsTest extends AppTest {
     }
 
     @Test
-    public void job34_savingARecordFromTheListOpensTheReportItsActionNames() throws Exception {
+    public void savingARecordFromTheListOpensTheReportItsActionNames() throws Exception {
         openCustomerForm();
         act("click fab_menu_list", "click fab_menu_listview", "clicktext Go", "clicktext Delta Stores");
         on(FormActivity.class);

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Jobs 31 and 33 offline, a form's own expressions, and a grid item that fills its rate (jobs 30/40). */
+/** A form offline (a picked item's cached rate, a save kept on the device), its own expressions, and a grid item that fills its rate. */
 public class FormOfflineJobsTest extends AppTest {
 
     @Test

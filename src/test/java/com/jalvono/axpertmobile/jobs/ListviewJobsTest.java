@@ -13,7 +13,7 @@ import com.jalvono.axpertmobile.ui.ListviewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 44 (list a form's records and open one) and 45 (choose the list's columns). */
+/** A form's records listed and opened, and the list's columns chosen. */
 public class ListviewJobsTest extends AppTest {
 
     private void openTheList() throws Exception {
@@ -33,7 +33,7 @@ public class ListviewJobsTest extends AppTest {
     }
 
     @Test
-    public void job44_eachCardShowsItsOwnRecordAndATapOpensThatRecord() throws Exception {
+    public void eachCardShowsItsOwnRecordAndATapOpensThatRecord() throws Exception {
         loginAsAdmin();
         act("drawer Forms", "clicktext Supplier", "click fab_menu_list", "click fab_menu_listview");
         for (int i = 0; i < 5 && !shows("Field Selection"); i++) app.settle();
@@ -55,7 +55,7 @@ public class ListviewJobsTest extends AppTest {
     }
 
     @Test
-    public void job44_theSearchNarrowsTheListClearingRestoresItAndATapOpensTheFoundRecord() throws Exception {
+    public void theSearchNarrowsTheListClearingRestoresItAndATapOpensTheFoundRecord() throws Exception {
         openTheSupplierList();
         act("menu action_search", "type search_src_text Mumbai");
         assertShows("Lotus Bottlers");
@@ -67,7 +67,7 @@ public class ListviewJobsTest extends AppTest {
     }
 
     @Test
-    public void job44_theArrowShowsTheRowsDetailAndBackReturnsToTheList() throws Exception {
+    public void theArrowShowsTheRowsDetailAndBackReturnsToTheList() throws Exception {
         openTheSupplierList();
         View card = app.findByText("Metro Snacks");
         while (card.findViewById(R.id.left_menu_list_header_arrowrecycle) == null) card = (View) card.getParent();

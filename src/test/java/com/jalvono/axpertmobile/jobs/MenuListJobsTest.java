@@ -16,11 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Menu list jobs 24 and 25: all forms or reports, searchable, and browsing sub-folders. */
+/** The menu lists: all forms or reports, searchable, and browsing sub-folders. */
 public class MenuListJobsTest extends AppTest {
 
     @Test
-    public void job24_searchTheFormsAndOpenTheOneFound() throws Exception {
+    public void searchTheFormsAndOpenTheOneFound() throws Exception {
         loginAsAdmin();
         act("drawer nav_Form", "menu action_search_menu", "type search_src_text cust");
         assertShows("Customer");
@@ -38,7 +38,7 @@ public class MenuListJobsTest extends AppTest {
     }
 
     @Test
-    public void job25_browseSubFoldersDownToAReport() throws Exception {
+    public void browseSubFoldersDownToAReport() throws Exception {
         loginAsAdmin();
         act("tab Masters", "clicktext Lookups");
         assertShows("Customer lookup");

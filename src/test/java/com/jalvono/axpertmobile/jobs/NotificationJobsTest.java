@@ -29,7 +29,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** Jobs 4 (push half), 13, 46, 47 and 54: push messages, the notification list, answers, the tray. */
+/** Push messages and tokens, the notification list, answers, the tray. */
 public class NotificationJobsTest extends AppTest {
 
     private static final String TWO_ACTIONS = "Action_array=[{\"action_name\":\"Approve\",\"action_url\":\"/icon.png\"},"
@@ -63,7 +63,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_aNewTokenIsSavedAndAnnounced() throws Exception {
+    public void aNewTokenIsSavedAndAnnounced() throws Exception {
         List<String> announced = new ArrayList<>();
         Context ctx = RuntimeEnvironment.getApplication();
         LocalBroadcastManager.getInstance(ctx).registerReceiver(new BroadcastReceiver() {
@@ -79,7 +79,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job13_drawerNotificationsOpensThePendingList() throws Exception {
+    public void drawerNotificationsOpensThePendingList() throws Exception {
         loginAsAdmin();
         pushPurchaseOrder();
         act("drawer nav_notification");
@@ -92,7 +92,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job46_theFabsFilterPendingCompletedAndAll() throws Exception {
+    public void theFabsFilterPendingCompletedAndAll() throws Exception {
         loginAsAdmin();
         pushPurchaseOrder();
         pushLeaveRequest();
@@ -116,7 +116,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job47_anAnswerFromTheListReachesTheServerAndCompletesTheNotification() throws Exception {
+    public void anAnswerFromTheListReachesTheServerAndCompletesTheNotification() throws Exception {
         loginAsAdmin();
         pushLeaveRequest();
         act("drawer nav_notification", "swipe Leave request", "click imgVw_swipe_acionTwo");
@@ -133,7 +133,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job54_aTrayButtonOpensTheAnswerForThatNotification() throws Exception {
+    public void aTrayButtonOpensTheAnswerForThatNotification() throws Exception {
         loginAsAdmin();
         pushPurchaseOrder();
         List<String> tray = app.trayTexts();

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 
-/** Jobs 5, 14 and 48-52: the point of sale, from the first login's sync to the printed invoice. */
+/** The point of sale, from the first login's sync to the printed invoice. */
 public class PosJobsTest extends AppTest {
 
     static final String PRINTER_MAC = "00:11:22:33:44:55";

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
-/** Dashboard drawer jobs 21 (Settings) and 22 (View Mobile Log). */
+/** The dashboard drawer's Settings and View Mobile Log. */
 public class SettingsJobsTest extends AppTest {
 
     @Test

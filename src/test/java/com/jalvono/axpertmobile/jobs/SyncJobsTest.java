@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
-/** Jobs 16-18: the drawer's Inbound, Update Offline Data and Outbound against the server. */
+/** The drawer's Inbound, Update Offline Data and Outbound against the server. */
 public class SyncJobsTest extends AppTest {
 
     @Test

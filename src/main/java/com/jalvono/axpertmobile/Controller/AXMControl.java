@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
@@ -164,9 +165,8 @@ public class AXMControl {
                     errorMessage = errorLogin;
                 //show toast message
                 Snackbar snackbar = Snackbar.make(rLayout_parentLogin, errorMessage, 5000 );
-                // -1 is MATCH_PARENT, so the bar spans the full width. 5000 is the display time in
-                // milliseconds.
-                snackbar.getView().getLayoutParams().width = -1;
+                // The bar spans the full width. 5000 is the display time in milliseconds.
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -192,7 +192,7 @@ public class AXMControl {
                     CommonUtils.writeLog("Error in gettablesdata response : " + str_errormsg);
                     //show toast message
                     Snackbar snackbar = Snackbar.make(rLayout_parentLogin, "Form loading failed  : " + str_errormsg, Snackbar.LENGTH_LONG);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                     snackbar.show();
                 } else {
@@ -236,7 +236,7 @@ public class AXMControl {
                 System.out.println("errorSave: " + erromsg + " : errormsg : " + errormsg);
                 //show toast message
                 Snackbar snackbar = Snackbar.make(rLayout_parentLogin, "Structure Update failed  : " + erromsg, Snackbar.LENGTH_LONG);
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                 snackbar.show();
             } else {
@@ -527,7 +527,7 @@ public class AXMControl {
                     String errormsg = error_obj.getString("status");
                     //show toast message
                     Snackbar snackbar = Snackbar.make(rLayout_parentLogin, "Form loading failed  : " + erromsg, Snackbar.LENGTH_LONG);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                     snackbar.show();
                 } else {
@@ -721,7 +721,7 @@ public class AXMControl {
                         String erromsg = error_obj.getString("msg");
                         String errormsg = error_obj.getString("status");
                         Snackbar snackbar = Snackbar.make(rLayout_parentLogin, "Failed to insert "+tabName+" Data   : " + erromsg, Snackbar.LENGTH_LONG);
-                        snackbar.getView().getLayoutParams().width = -1;
+                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                         snackbar.show();
                     } else {
@@ -755,7 +755,7 @@ public class AXMControl {
                     String erromsg = error_obj.getString("msg");
                     String errormsg = error_obj.getString("status");
                     Snackbar snackbar = Snackbar.make(coordinatorLayout_dashboard, "Failed to update data   : " + erromsg, Snackbar.LENGTH_LONG);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                     snackbar.show();
                 } else {
@@ -1025,7 +1025,7 @@ public class AXMControl {
                     Log.e("getError", "" + error.getError());
                     // A duration of 0 equals Snackbar.LENGTH_LONG.
                     Snackbar snackbar = Snackbar.make(pView, error.getErrorDescription(), 0);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                     snackbar.show();
                 }
@@ -1035,7 +1035,7 @@ public class AXMControl {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Snackbar snackbar = Snackbar.make(pView, t.toString(), 0);
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -1093,7 +1093,7 @@ public class AXMControl {
                     Log.e("getErrorDescription", response.code() + "   message:::  " + response.message() + "    body:::  " + String.valueOf(response.body()));
                     Log.e("getError", "" + error.getError());
                     Snackbar snackbar = Snackbar.make(rLayout_parentLogin, error.getErrorDescription(), 0);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                     snackbar.show();
                 }
@@ -1103,7 +1103,7 @@ public class AXMControl {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Snackbar snackbar = Snackbar.make(rLayout_parentLogin, t.toString(), Snackbar.LENGTH_LONG);
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -1237,7 +1237,7 @@ public class AXMControl {
                             errorMessage = errorLogin;
                         System.out.println("TABLEGetChoiceSuccess:: " + errorDropdown);
                         Snackbar snackbar = Snackbar.make(rLayout_parentLogin, errorMessage, 5000);
-                        snackbar.getView().getLayoutParams().width = -1;
+                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                         snackbar.show();
                     }
@@ -1541,7 +1541,7 @@ public class AXMControl {
                             errorMessage = errorLogin;
                         System.out.println("TABLEGetChoiceSuccess:: " + errorDropdown);
                         Snackbar snackbar = Snackbar.make(rLayout_parentLogin, errorMessage, 5000);
-                        snackbar.getView().getLayoutParams().width = -1;
+                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                         snackbar.show();
                     }
@@ -1901,7 +1901,7 @@ public class AXMControl {
                     String str_errortype = error_obj.getString("status");
                     //show toast message
                     Snackbar snackbar = Snackbar.make(pView, "Form loading failed  : " + str_errormsg, Snackbar.LENGTH_LONG);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                     snackbar.show();
                 } else {
@@ -2364,7 +2364,7 @@ public class AXMControl {
                         String toastmessage = "uploadFileError: " + errorMessage;
                         //show toast message
                         Snackbar snackbar = Snackbar.make(rLayout_parentLogin, toastmessage, 5000);
-                        snackbar.getView().getLayoutParams().width = -1;
+                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                         snackbar.show();
                     }
@@ -2450,7 +2450,7 @@ public class AXMControl {
                 System.out.println("errorSave: " + erromsg + " : errormsg : " + savestatus);
                 //show toast message
                 Snackbar snackbar = Snackbar.make(pView, "Login failed  : " + erromsg, Snackbar.LENGTH_LONG);
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
                 snackbar.show();
             } else {
@@ -2869,7 +2869,7 @@ public class AXMControl {
                     String toastmessage = "uploadFileError: " + errorMessage;
                     //show toast message
                     Snackbar snackbar = Snackbar.make(coordinatorLayout_dashboard, toastmessage, 5000 );
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                     snackbar.show();
                 }
@@ -2906,7 +2906,7 @@ public class AXMControl {
                         System.out.println("ADDformModelFieldEr: "+e.getMessage());
                         //show toast message
                         Snackbar snackbar = Snackbar.make(coordinatorLayout_dashboard, e.getMessage(), 5000 );
-                        snackbar.getView().getLayoutParams().width = -1;
+                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                         snackbar.show();
                         e.printStackTrace();
@@ -2925,7 +2925,7 @@ public class AXMControl {
                         errorMessage = errorLogin;
                     //show toast message
                     Snackbar snackbar = Snackbar.make(coordinatorLayout_dashboard, errorMessage, 5000 );
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                     snackbar.show();
                 }
@@ -2989,7 +2989,7 @@ public class AXMControl {
                     errorMessage = errorLogin;
                 //show toast message
                 Snackbar snackbar = Snackbar.make(rLayout_parentLogin, errorMessage, 5000 );
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -3122,7 +3122,7 @@ public class AXMControl {
                         System.out.println("ADDformModelFieldEr: "+e.getMessage());
                         //show toast message
                         Snackbar snackbar = Snackbar.make(rLayout_parentLogin, e.getMessage(), 5000 );
-                        snackbar.getView().getLayoutParams().width = -1;
+                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                         snackbar.show();
                         e.printStackTrace();
@@ -3138,7 +3138,7 @@ public class AXMControl {
                         errorMessage = errorLogin;
                     //show toast message
                     Snackbar snackbar = Snackbar.make(rLayout_parentLogin, errorMessage, 5000 );
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                     snackbar.show();
                     // When the request for the last-indexed table fails, first-time sync is still
@@ -3218,7 +3218,7 @@ public class AXMControl {
                     errorMessage = errorLogin;
                 //show toast message
                 Snackbar snackbar = Snackbar.make(rLayout_parentLogin, errorMessage, 5000 );
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -3277,7 +3277,7 @@ public class AXMControl {
                     errorMessage = errorLogin;
                 //show toast message
                 Snackbar snackbar = Snackbar.make(rLayout_parentLogin, errorMessage, 5000 );
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -3314,7 +3314,7 @@ public class AXMControl {
                         else if((errorLogin != null) && (errorLogin.length() > 0))
                             errorMessage = errorLogin;
                         Snackbar snackbar = Snackbar.make(rLayout_parentLogin, errorMessage, 5000);
-                        snackbar.getView().getLayoutParams().width = -1;
+                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(AXMControl.this.context, android.R.color.holo_red_light));
                         snackbar.show();
                     }

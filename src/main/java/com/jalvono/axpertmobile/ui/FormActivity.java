@@ -354,9 +354,8 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
 
                 CommonUtils.writeLog("error in DDSearchResult: " + error);
                 Snackbar snackbar = Snackbar.make(root, error, Snackbar.LENGTH_LONG);
-                // -1 is LayoutParams.MATCH_PARENT, so the error snackbar spans the full width of
-                // the screen.
-                snackbar.getView().getLayoutParams().width = -1;
+                // The error snackbar spans the full width of the screen.
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(FormActivity.this, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -459,7 +458,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                     CommonUtils.hideProgressDialog(pDialog);
                     CommonUtils.writeLog("Error in Doformload - " + structName_str + " : " + error);
                     Snackbar snackbar = Snackbar.make(root, error, Snackbar.LENGTH_LONG);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(FormActivity.this, android.R.color.holo_red_light));
                     snackbar.show();
                 }
@@ -514,7 +513,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                     isDEPLoading = false;
                     CommonUtils.writeLog("error on Save: " + msg);
                     Snackbar snackbar = Snackbar.make(root, msg, Snackbar.LENGTH_LONG);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(FormActivity.this, android.R.color.holo_red_light));
                     snackbar.show();
                 }
@@ -581,7 +580,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                 CommonUtils.hideProgressDialog(pDialog);
                 CommonUtils.writeLog("error in loadDataCall(" + structName_str + "): " + error);
                 Snackbar snackbar = Snackbar.make(root, error, Snackbar.LENGTH_LONG);
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(FormActivity.this, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -624,7 +623,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
 
                 CommonUtils.writeLog("error on Save: " + msg);
                 Snackbar snackbar = Snackbar.make(root, msg, Snackbar.LENGTH_LONG);
-                snackbar.getView().getLayoutParams().width = -1;
+                snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 snackbar.getView().setBackgroundColor(ContextCompat.getColor(FormActivity.this, android.R.color.holo_red_light));
                 snackbar.show();
             }
@@ -685,7 +684,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                     isDEPLoading = false;
                     CommonUtils.writeLog("error in getDependency Response of " + pMFieldName + " : " + msg);
                     Snackbar snackbar = Snackbar.make(root, msg, Snackbar.LENGTH_LONG);
-                    snackbar.getView().getLayoutParams().width = -1;
+                    snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     snackbar.getView().setBackgroundColor(ContextCompat.getColor(FormActivity.this, android.R.color.holo_red_light));
                     snackbar.show();
                 }
@@ -754,7 +753,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
 
                         CommonUtils.writeLog("error in getStuctCall: " + error);
                         Snackbar snackbar = Snackbar.make(root, error, Snackbar.LENGTH_LONG);
-                        snackbar.getView().getLayoutParams().width = -1;
+                        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         snackbar.getView().setBackgroundColor(ContextCompat.getColor(FormActivity.this, android.R.color.holo_red_light));
                         snackbar.show();
                     }

@@ -42,8 +42,11 @@ public class ChartJobsTest extends AppTest {
         act("drawer Charts");
         GridView grid = on(MenuListActivity.class).findViewById(com.jalvono.axpertmobile.R.id.gridView_menu);
         assertEquals(7, grid.getAdapter().getCount());
-        assertShows("Sales by City");
-        assertShows("Stock by Item");
+        // every card's caption, also of cards below the screen (the replies decide the order)
+        java.util.List<String> captions = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            AppDriver.texts(grid.getAdapter().getView(i, null, grid), captions);
+        assertTrue(captions.toString(), captions.contains("Sales by City") && captions.contains("Stock by Item"));
         // the bar card of Orders by City (wherever the replies put it) draws each city's sales, one bar a row
         HorizontalBarChart hbar = null;
         for (int i = 0; hbar == null; i++)

@@ -3149,16 +3149,13 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
      */
     private void getDependencyCallByField(String tmp_DataType, String cursorField, String cursorvalue, ArrayList<String> cascade_cur_Fld, ArrayList<String> depFieldList) {
         JsonObject jObj ;
+        boolean isValueExists = false;
         if (tmp_DataType.equalsIgnoreCase("ex")) {
-            boolean isValueExists = EvalExpression
+            isValueExists = EvalExpression
                     .isExpressionEvaluated(AllFieldList, formModelField.fields, cursorField,
                             depFieldList, FormActivity.this);
-            if (!isValueExists) {
-                jObj = getDependencyCacheKey(cursorField);
-                CALL_getDependentFieldValues(cursorField, depFieldList, depFieldList, jObj);
-            }
-
-        } else {
+        }
+        if (!isValueExists) {
             jObj = getDependencyCacheKey(cursorField);
             CALL_getDependentFieldValues(cursorField, depFieldList, depFieldList, jObj);
         }

@@ -1415,13 +1415,7 @@ public class MenuListActivity extends AppCompatActivity implements SearchView.On
                                                     // The bar width is in x-axis units, where bars sit
                                                     // one unit apart, so it is 0.6 whatever the largest
                                                     // value.
-                                                    if (largest > 10000f) {
-                                                        float percent = largest / 10f;
-                                                        System.out.println("percentpercent::" + percent);
-                                                        barData.setBarWidth(0.6f);
-                                                    } else {
-                                                        barData.setBarWidth(0.6f);
-                                                    }
+                                                    barData.setBarWidth(0.6f);
 
                                                     chartlistItem.add(new BarChartItem(barData, getApplicationContext(), labelName, arrayChartIName.get(d), arrayChartType.get(d), arrayChartINameCaption.get(d), xValuesString));
                                                 }

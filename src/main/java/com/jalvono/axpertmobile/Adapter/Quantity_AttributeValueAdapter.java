@@ -143,13 +143,7 @@ public class Quantity_AttributeValueAdapter extends ArrayAdapter  {
                             new_Value = "0";
 
 
-                        int new_Val;
-                        try {
-                            new_Val = Integer.parseInt(new_Value.toString());
-                        } catch (NumberFormatException e) {
-                            // Text that is not a valid int is treated as above the cap.
-                            new_Val = Integer.MAX_VALUE;
-                        }
+                        int new_Val = countOrAboveCap(new_Value);
                         // Above the cap, the text is replaced with the cap. setText runs this
                         // watcher again, and the capped value then takes the else branch.
                         if (new_Val > qty_UOM.getInt(tv_QuantityValue.getTag().toString()))
@@ -190,6 +184,15 @@ public class Quantity_AttributeValueAdapter extends ArrayAdapter  {
         return cell_layout;
     }
 
+
+    /** The count in the text, or Integer.MAX_VALUE (above any cap) for text that is not a valid int. */
+    static int countOrAboveCap(CharSequence text) {
+        try {
+            return Integer.parseInt(text.toString());
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
 
     private OnItemClickListener listener;
     public  interface OnItemClickListener {

@@ -137,13 +137,7 @@ public class temp_Batch_qty_att_Adapter extends RecyclerView.Adapter<temp_Batch_
                 if (TextUtils.isEmpty(s))
                     new_Value = "0";
 
-               int new_Val;
-               try {
-                   new_Val = Integer.parseInt(new_Value.toString());
-               } catch (NumberFormatException e) {
-                   // Text that is not a valid int is treated as above the cap.
-                   new_Val = Integer.MAX_VALUE;
-               }
+               int new_Val = Quantity_AttributeValueAdapter.countOrAboveCap(new_Value);
                 // setText with the cap runs this watcher again, and the capped value then takes
                 // the else branch and is reported.
                 if (new_Val > finalQty_Value)

@@ -982,17 +982,7 @@ public class DatabaseConstants {
 
 
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = null;
-                    try {
-                        dst = new FileOutputStream(myExternalFile).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                    } finally {
-                        src.close();
-                        if (dst != null) {
-                            dst.close();
-                        }
-                    }
+                    copyFile(currentDB, myExternalFile);
 
                 }
             }
@@ -1000,6 +990,21 @@ public class DatabaseConstants {
             System.out.println("ExceptionInExportDB:::  "+e.getMessage());
         }
 
+    }
+
+    /** Copies the whole file, closing both channels whether or not the copy succeeds. */
+    private static void copyFile(File from, File to) throws IOException {
+        FileChannel src = new FileInputStream(from).getChannel();
+        FileChannel dst = null;
+        try {
+            dst = new FileOutputStream(to).getChannel();
+            dst.transferFrom(src, 0, src.size());
+        } finally {
+            src.close();
+            if (dst != null) {
+                dst.close();
+            }
+        }
     }
 
     /**
@@ -1020,17 +1025,7 @@ public class DatabaseConstants {
         System.out.println("importcurrentDB:: "+f.toString());
 
         try {
-            FileChannel src = new FileInputStream(f).getChannel();
-            FileChannel dst = null;
-            try {
-                dst = new FileOutputStream(currentDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-            } finally {
-                src.close();
-                if (dst != null) {
-                    dst.close();
-                }
-            }
+            copyFile(f, currentDB);
             // Toast needs a thread with a Looper, so this must run on the main thread or on one
             // that has prepared a Looper. The toast is shown only after a successful copy.
             Toast.makeText(context, "Please wait", Toast.LENGTH_SHORT).show();

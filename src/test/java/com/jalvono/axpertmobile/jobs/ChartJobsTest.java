@@ -91,6 +91,7 @@ public class ChartJobsTest extends AppTest {
         assertSame(chart, on(ChartActivity.class));
         assertNotSame(before, shownChart());
         assertEquals(4, shownChart().getData().getEntryCount());
+        assertShows("Cola 300ml");
         // the chart is drawn once, not again beside the earlier copy
         assertEquals(1, shownCharts(app.current().getWindow().getDecorView()));
     }

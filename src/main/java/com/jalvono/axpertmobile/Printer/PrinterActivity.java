@@ -160,12 +160,14 @@ public class PrinterActivity extends AppCompatActivity implements DeviceCallBack
         if (devicemacid!="" && deviceName.contains("MP80-")) {
             BluetoothDevice device = mBtAdapter.getRemoteDevice(devicemacid);
             bluetoothCommunication = new DeviceBluetoothCommunication();
+            isTSC = false;
             tv.append("Connecting : " + deviceName + "\n");
             // Completion arrives through onConnectComplete, which posts PrintThread.
             bluetoothCommunication.StartConnection(device, this);
         }
         else if (devicemacid != "" && (deviceName.contains("BT-SPP") || deviceName.contains("BTSPP"))) {
             TscDll = new TSCActivity();
+            isTSC = true;
             TscDll.openport(devicemacid);
 
             tv.append("Connecting : " + deviceName + "\n");
@@ -423,7 +425,9 @@ public class PrinterActivity extends AppCompatActivity implements DeviceCallBack
 
             @Override
             public void onClick(View v) {
-                bluetoothCommunication.StopConnection();
+                // Only the MP80 path has a connection to stop; a TSC print closes its own port.
+                if (bluetoothCommunication != null)
+                    bluetoothCommunication.StopConnection();
 
             }
 
@@ -443,6 +447,10 @@ public class PrinterActivity extends AppCompatActivity implements DeviceCallBack
 
             @Override
             public void onClick(View v) {
+                // isTSC is set when a known printer was found; with none there is nothing to test.
+                if (isTSC == null) {
+                    return;
+                }
                 if (!isTSC) {
                     bluetoothCommunication.setPrinterFont(FontStyleVal = 0);
                     et.setText(et.getText() + " Sending Data...");

@@ -223,6 +223,9 @@ public class PosJobsTest extends AppTest {
         act("click btn_saveInvoice", "click btn_pos_pc_print");
         on(PrinterActivity.class);
         assertTrue(text("logTextView").contains("Expected Printer Not found!"));
+        // nothing to test or disconnect
+        act("click button3", "click button2");
+        on(PrinterActivity.class);
     }
 
     @Test
@@ -266,7 +269,10 @@ public class PosJobsTest extends AppTest {
         assertTrue(mp80.matches("(?s).* 3 +PCS +\\S+ +67\\.2.*"));
         // the totals: the invoice's net total, 67.20 rounded
         assertTrue(mp80, mp80.matches("(?s).*Totaux \\(CDF\\) *: *67\\.00\\b.*"));
-        act("back");
+        act("click button3");
+        assertTrue(app.printed().substring(mp80.length()).contains("Hi TSC testing ......"));
+        mp80 = app.printed();
+        act("click button2", "back");
         invoice = text("invoice_number_text");
         addToCart("Snacks", "Potato chips 50g", 2);
         act("click btn_saveInvoice", "dialogpick BT-SPP-Printer");
@@ -275,6 +281,8 @@ public class PosJobsTest extends AppTest {
         String tsc = app.printed().substring(mp80.length());
         assertTrue(tsc.contains("TEXT 0,0,\"VERDANAR.TTF\",0,7.5,8,\"Facture No.   : " + invoice + "\""));
         assertTrue(tsc.contains("TEXT 0,0,\"VERDANAR.TTF\",0,7.5,8,\"1)   Potato chips 50g\"\n\nPRINT 1,1"));
+        act("click button2");
+        on(PrinterActivity.class);
     }
 
     @Test

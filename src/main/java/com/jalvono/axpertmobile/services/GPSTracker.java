@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
  * The fix is the newest last-known location of the enabled GPS and network providers. The
  * tracker also asks the enabled providers for fresh updates, and takes the first one that
  * arrives, so a later read of getLatitude/getLongitude gets it; updates stop after that
- * first one. Location can be had when a provider is enabled and the app holds a location
+ * first one, or when the owner calls stopUsingGPS. Location can be had when a provider is enabled and the app holds a location
  * permission; without a fix yet, the coordinates are 0.
  */
 public class GPSTracker implements LocationListener {
@@ -100,9 +100,10 @@ public class GPSTracker implements LocationListener {
     }
 
     /**
-     * Stops the location updates this tracker asked for.
+     * Stops the location updates this tracker asked for. Its owner calls this when it no longer
+     * needs the tracker, since without a fix the updates would stay registered.
      */
-    private void stopUsingGPS() {
+    public void stopUsingGPS() {
         if (mLocationManager != null) {
             mLocationManager.removeUpdates(this);
         }

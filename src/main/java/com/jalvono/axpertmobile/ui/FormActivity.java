@@ -3484,6 +3484,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (gps != null) gps.stopUsingGPS();
                         gps = new GPSTracker(FormActivity.this);
                         if (gps.canGetLocation()) {
                             latitude = gps.getLatitude(); // returns latitude
@@ -3494,6 +3495,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
                     }
                 }, 0);
             } else {
+                if (gps != null) gps.stopUsingGPS();
                 gps = new GPSTracker(FormActivity.this);
                 if (gps.canGetLocation()) {
                     latitude = gps.getLatitude(); // returns latitude
@@ -5572,6 +5574,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
             // A new fix is taken only for geo-enabled structures. Otherwise the latitude/longitude
             // fields get whatever values are already held, which start at 0.
             if (structwithgeo.equalsIgnoreCase("T")) {
+                if (gps != null) gps.stopUsingGPS();
                 gps = new GPSTracker(FormActivity.this);
                 if (gps.canGetLocation()) {
                     latitude = gps.getLatitude();
@@ -6802,6 +6805,13 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     @Override
+    protected void onDestroy() {
+        // A tracker that got no fix still has its location updates registered.
+        if (gps != null) gps.stopUsingGPS();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (pDialog == null) {
@@ -6853,6 +6863,7 @@ public class FormActivity extends AppCompatActivity implements EasyPermissions.P
 				// Request code 99 is the location request; only the first grant result is checked.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
+					if (gps != null) gps.stopUsingGPS();
 					gps = new GPSTracker(FormActivity.this);
 
 					if (gps.canGetLocation()) {

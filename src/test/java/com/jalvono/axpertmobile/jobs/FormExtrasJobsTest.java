@@ -144,6 +144,10 @@ public class FormExtrasJobsTest extends AppTest {
         assertFalse(shows("Visit no "));
         act("menu action_home");
         on(DashboardActivity.class);
+        // the form's position tracker got no new fix, and stops its updates with the form
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        assertTrue(org.robolectric.Shadows.shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -767,44 +767,48 @@ public class NotifyService extends Service {
         Log.d("OnBootReceiver", "BOOT COMPLETE");
         Toast.makeText(this, "Notification Service Started", Toast.LENGTH_LONG).show();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build();
-        // Replaces this thread's policy with one that only logs. The image downloads reached from
-        // this method run on the calling thread. A policy that throws on network access would stop
-        // them with NetworkOnMainThreadException, which the IOException handler in
-        // getBitmapFromURL does not catch.
+        // Replaces this thread's policy with one that only logs.
         StrictMode.setThreadPolicy(policy);
 
-        TrnNotification notificationDb = new TrnNotification(getApplicationContext());
-        // The database is opened here and closed through DataAccessLayer.close() once all rows are
-        // posted.
-        notificationDb.open();
+        // onStartCommand runs on the main thread, so the rows and their image downloads are
+        // handled on a thread of their own.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                TrnNotification notificationDb = new TrnNotification(getApplicationContext());
+                // The database is opened here and closed through DataAccessLayer.close() once all rows are
+                // posted.
+                notificationDb.open();
 
-        // Nothing in this service changes a row's seen status. Each start therefore posts every
-        // still-unseen row again, under a new random id.
-        Cursor cursorNotifyRetrive = notificationDb.fetchBySeenStatusZero();
-        try {
-        if (cursorNotifyRetrive.getCount() > 0) {
+                // Nothing in this service changes a row's seen status. Each start therefore posts every
+                // still-unseen row again, under a new random id.
+                Cursor cursorNotifyRetrive = notificationDb.fetchBySeenStatusZero();
+                try {
+                if (cursorNotifyRetrive.getCount() > 0) {
 
-            // Rows are read by position across the cursor's full count.
-            for (int i = 0; i < cursorNotifyRetrive.getCount(); i++) {
-                cursorNotifyRetrive.moveToPosition(i);
-                // Column names must match the table's exactly. getColumnIndex gives -1 for an
-                // unknown name, and reading at that index fails.
-                String str_sno = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Sno"));
-                String strTitle = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Title"));
-                String strMessage = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Message"));
-                String strNotfyIconURl = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Notfy_icon_url"));
-                String strTimeStamp = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("TimeStamp"));
-                String strActionArry = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Action_array"));
+                    // Rows are read by position across the cursor's full count.
+                    for (int i = 0; i < cursorNotifyRetrive.getCount(); i++) {
+                        cursorNotifyRetrive.moveToPosition(i);
+                        // Column names must match the table's exactly. getColumnIndex gives -1 for an
+                        // unknown name, and reading at that index fails.
+                        String str_sno = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Sno"));
+                        String strTitle = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Title"));
+                        String strMessage = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Message"));
+                        String strNotfyIconURl = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Notfy_icon_url"));
+                        String strTimeStamp = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("TimeStamp"));
+                        String strActionArry = cursorNotifyRetrive.getString(cursorNotifyRetrive.getColumnIndex("Action_array"));
 
-                System.out.println("INNotificatioReterive :: " + strTitle);
+                        System.out.println("INNotificatioReterive :: " + strTitle);
 
-                createNotificationByDb(getApplicationContext(), str_sno, strTitle, strMessage, strNotfyIconURl, strTimeStamp, strActionArry);
+                        createNotificationByDb(getApplicationContext(), str_sno, strTitle, strMessage, strNotfyIconURl, strTimeStamp, strActionArry);
+                    }
+                }
+                } finally {
+                    cursorNotifyRetrive.close();
+                    DataAccessLayer.close();
+                }
             }
-        }
-        } finally {
-            cursorNotifyRetrive.close();
-            DataAccessLayer.close();
-        }
+        }).start();
         // For current target levels the default return value is START_STICKY, so the system may
         // restart the service with a null intent. The intent is not read here, so such a restart
         // just posts the unseen rows again.

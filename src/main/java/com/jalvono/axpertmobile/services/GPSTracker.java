@@ -23,8 +23,8 @@ import androidx.core.content.ContextCompat;
  * The fix is the newest last-known location of the enabled GPS and network providers. The
  * tracker also asks the enabled providers for fresh updates, and takes the first one that
  * arrives, so a later read of getLatitude/getLongitude gets it; updates stop after that
- * first one, or when the owner calls stopUsingGPS. Location can be had when a provider is enabled and the app holds a location
- * permission; without a fix yet, the coordinates are 0.
+ * first one, or when the owner calls stopUsingGPS. Location can be had when a provider is
+ * enabled and the app holds a location permission; without a fix yet, the coordinates are 0.
  */
 public class GPSTracker implements LocationListener {
 
